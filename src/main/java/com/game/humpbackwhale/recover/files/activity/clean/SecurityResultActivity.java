@@ -1,0 +1,127 @@
+package com.game.humpbackwhale.recover.files.activity.clean;
+
+import W3.FileSizeFormatter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.blankj.utilcode.util.I_2;
+import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.k_2;
+import com.game.humpbackwhale.recover.files.App;
+import com.game.humpbackwhale.recover.files.R;
+import com.game.humpbackwhale.recover.files.activity.BaseActivity;
+import com.game.humpbackwhale.recover.files.activity.MainActivity1;
+import com.game.humpbackwhale.recover.files.databinding.ActivitySecurityResultBinding;
+import com.game.humpbackwhale.recover.files.utils.AppSettings;
+
+import java.util.Random;
+
+/**
+ * Result screen after clean, boost or CPU actions; reads its input from static fields set by
+ * start.
+ */
+public class SecurityResultActivity extends BaseActivity implements View.OnClickListener {
+
+    public static final int TYPE_CLEAN = 0;
+    public static final int TYPE_BOOST = 1;
+    public static final int TYPE_CPU = 2;
+
+    public ActivitySecurityResultBinding binding;
+    /**
+     * Static, so values survive until the next start call and are shared by every instance.
+     */
+    public static long junkSize;
+    public static int resultType;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_security_result);
+        binding.setOnClickListener(this);
+        k_2.E(this, 0xFF5283FF, false);
+        k_2.L(this, false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        goHome();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        updateResultView();
+    }
+
+    // ---- Public API ----
+
+    public static void start(Context context, long size, int type) {
+        Intent intent = new Intent(context, SecurityResultActivity.class);
+        context.startActivity(intent);
+        // Fields are set after startActivity, which is fine only because the new activity reads
+        // them later in onStart.
+        SecurityResultActivity.junkSize = size;
+        SecurityResultActivity.resultType = type;
+    }
+
+    // ---- Click Listener ----
+
+    @Override
+    public void onClick(View v) {
+        if (v.equals(binding.b)) {
+            onBackPressed();
+        }
+    }
+
+    // ---- Result View ----
+
+    private void updateResultView() {
+        // A negative size hides the size panel and shows the alternate view instead.
+        if (junkSize < 0) {
+            binding.c.setVisibility(View.INVISIBLE);
+            binding.j.setVisibility(View.VISIBLE);
+        } else {
+            binding.c.setVisibility(View.VISIBLE);
+            binding.j.setVisibility(View.GONE);
+            binding.k.setText(FileSizeFormatter.formatSize(junkSize));
+            binding.a.setText(FileSizeFormatter.formatSize(I_2.W(e0_2.D())));
+        }
+
+        switch (resultType) {
+            case TYPE_CLEAN:
+                // Every onStart with TYPE_CLEAN adds progress and rank again, so coming back to
+                // this screen counts twice.
+                int cumulative = AppSettings.getInstance().getCumulativeProgress() + 25;
+                AppSettings.getInstance().setCumulativeProgress(cumulative);
+                AppSettings.getInstance().setRecordRankTime(System.currentTimeMillis());
+                AppSettings.getInstance().addRecordRankNum(new Random().nextInt(5) + 1);
+                App.launchCount++;
+                binding.e.f();
+                binding.l.setText(R.string.clean_success);
+                break;
+            case TYPE_BOOST:
+                binding.f.f();
+                binding.l.setText(R.string.max_speed_results);
+                break;
+            case TYPE_CPU:
+                binding.h.l();
+                binding.l.setText(R.string.cpu_normal);
+                break;
+            default:
+                break;
+        }
+        binding.d.a();
+    }
+
+    // ---- Navigation ----
+
+    private void goHome() {
+        MainActivity1.launch(this);
+        finish();
+    }
+}

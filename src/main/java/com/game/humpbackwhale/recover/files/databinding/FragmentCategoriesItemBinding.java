@@ -1,0 +1,61 @@
+package com.game.humpbackwhale.recover.files.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for the categories item layout, whose only view is a RecyclerView.
+ */
+public abstract class FragmentCategoriesItemBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView categoriesList;
+
+    /**
+     * The single child view is passed straight through; no variables exist.
+     */
+    public FragmentCategoriesItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView categoriesList
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.categoriesList = categoriesList;
+    }
+
+    @NonNull
+    public static FragmentCategoriesItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentCategoriesItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        // Categories item layout resource, the same id used by bind.
+        return inflateInternal(inflater, 2131558537, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentCategoriesItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentCategoriesItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // Inflated detached; the caller attaches it to a parent.
+        return inflateInternal(inflater, 2131558537, null, false, bindingComponent);
+    }
+
+    public static FragmentCategoriesItemBinding bind(@NonNull android.view.View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentCategoriesItemBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
+        // The cast fails if the view is not from the categories item layout.
+        return (FragmentCategoriesItemBinding)bind(bindingComponent, view, 2131558537);
+    }
+}

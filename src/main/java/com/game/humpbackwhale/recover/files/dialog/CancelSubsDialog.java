@@ -1,0 +1,61 @@
+package com.game.humpbackwhale.recover.files.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.game.humpbackwhale.recover.files.R;
+import com.game.humpbackwhale.recover.files.activity.FirstSubsActivity;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * Center popup about cancelling a subscription: one button opens Play subscription settings, the
+ * other opens the subscription screen.
+ */
+public class CancelSubsDialog extends CenterPopupView implements View.OnClickListener {
+    public Context context;
+
+    public CancelSubsDialog(@NonNull Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_cancel_subs;
+    }
+
+    @Override
+    public void F() {
+        findViewById(R.id.tv_Cancel).setOnClickListener(this);
+        findViewById(R.id.tv_Ok).setOnClickListener(this);
+    }
+
+
+    public void openSubscriptionSettings(Context context, String subscriptionId) {
+        // The sku and package query parameters select the subscription entry. Here the sku passed
+        // in is always "noData".
+        Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?" + "sku=" + subscriptionId + "&package=" + context.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // Restricting the intent to the Play Store package makes startActivity throw
+        // ActivityNotFoundException when that app is absent.
+        intent.setPackage("com.android.vending");
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_Cancel) {
+            openSubscriptionSettings(context, "noData");
+        } else if (id == R.id.tv_Ok) {
+            FirstSubsActivity.start(context, false);
+        } else {
+            this.p();
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.game.humpbackwhale.recover.files.dialog;
+
+import I4.b_2;
+
+import prefs.Prefs;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.game.humpbackwhale.recover.files.R;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.CenterPopupView;
+
+public class RepairTipDialog  extends CenterPopupView implements View.OnClickListener{
+
+    public Context context;
+    public RepairTipDialog(@NonNull Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_repair_tip;
+    }
+
+    @Override
+    public void F() {
+        findViewById(R.id.sure).setOnClickListener(this);
+        findViewById(R.id.tip_cancel).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tip_cancel) {
+            Prefs.put("scanSize", 0l);
+            p();
+        }else if (id == R.id.sure){
+            BasePopupView sureDialog = new UploadDialog(context);
+            K4.b_2 popupInfo = new b_2.b_3(context).a;
+            popupInfo.d = Boolean.TRUE;
+            popupInfo.a = Boolean.FALSE;
+            popupInfo.b = Boolean.FALSE;
+            popupInfo.c = Boolean.FALSE;
+            sureDialog.a_5 = popupInfo;
+            sureDialog.L();
+            p();
+        }
+    }
+}

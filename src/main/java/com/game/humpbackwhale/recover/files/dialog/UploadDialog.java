@@ -1,0 +1,91 @@
+package com.game.humpbackwhale.recover.files.dialog;
+
+import I4.b_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.game.humpbackwhale.recover.files.R;
+import com.game.humpbackwhale.recover.files.utils.AppSettings;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.CenterPopupView;
+
+public class UploadDialog extends CenterPopupView{
+
+    public Context context ;
+    public Runnable progressRunnable = null;
+    public int progress = 1;
+    public final Handler handler = new Handler();
+    public TextView percentText;
+    public ProgressBar progressBar;
+    public UploadDialog(@NonNull Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_repair_upload;
+    }
+
+    @Override
+    public void F() {
+        startProgress();
+        percentText = findViewById(R.id.upload_percent_text);
+        progressBar = findViewById(R.id.upload_percent_progress);
+    }
+    public final void startProgress() {
+        progressRunnable = this::advanceProgress;
+        handler.post(progressRunnable);
+    }
+
+    public final void advanceProgress() {
+        updateProgressView();
+        if (progress == 100) {
+            return;
+        }
+        handler.postDelayed(progressRunnable, 2000);
+    }
+
+    public final void updateProgressView() {
+        if (progress >= 100) {
+            progress = 100;
+        }
+
+        String percentFormat = "%";
+        String formattedPercentage = progress + percentFormat;
+        percentText.setText(formattedPercentage);
+        progressBar.setProgress(progress);
+
+        if (progress >= 100) {
+            p();
+        } else {
+            progress += 12;
+        }
+    }
+
+    public final void onUploadFinished() {
+        AppSettings.getInstance().setUpload(true);
+        AppSettings.getInstance().saveScanSize();
+        Intent intent = new Intent("showGuide");
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
+    // Closing this dialog always opens the success dialog and marks the upload as finished
+    @Override
+    public void p() {
+        BasePopupView successDialog  = new UploadSuccessDialog(context);
+        successDialog.a_5 = new b_2.b_3(context).a;
+        successDialog.L();
+        onUploadFinished();
+        handler.removeCallbacksAndMessages(null);
+        super.p();
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.game.humpbackwhale.recover.files.dialog.clean;
+
+import listener.DialogActionListener;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.game.humpbackwhale.recover.files.databinding.DialogAppDetailBinding;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * Centered popup with confirm and cancel buttons; each button notifies the optional callback and
+ * then dismisses.
+ */
+public class AppDetailDialog extends CenterPopupView {
+    public final boolean showHint;
+    public final DialogActionListener callback;
+    public DialogAppDetailBinding binding;
+
+    public AppDetailDialog(@NonNull Context context, boolean showHint, DialogActionListener callback) {
+        super(context);
+        this.callback = callback;
+        this.showHint = showHint;
+    }
+
+    private void onConfirmClick(View view) {
+        if (callback != null) callback.onConfirm();
+        dismiss();
+    }
+
+    @Override
+    public void onCreate() {
+        binding = DialogAppDetailBinding.bind(getPopupImplView());
+        // With showHint the title and description text are replaced; otherwise the layout's own
+        // text stays.
+        if (showHint) {
+            binding.titleText.setText(2131951752);
+            binding.descriptionText.setText(2131951751);
+        }
+
+        // Listeners are attached in onCreate because the binding only exists once the popup view
+        // is built.
+        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.cancelButton.setOnClickListener(this::onCancelClick);
+    }
+
+    public final void onCancelClick(View view) {
+        if (callback != null) callback.onCancel();
+        dismiss();
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return 2131558504;
+    }
+}

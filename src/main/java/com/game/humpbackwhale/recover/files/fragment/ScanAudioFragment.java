@@ -1,0 +1,117 @@
+package com.game.humpbackwhale.recover.files.fragment;
+
+import analytics.EventTracker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.game.humpbackwhale.recover.files.R;
+import com.game.humpbackwhale.recover.files.activity.ScanActivity;
+import com.game.humpbackwhale.recover.files.databinding.FragmentScanBinding;
+import com.game.humpbackwhale.recover.files.model.ScanFileBean;
+import com.game.humpbackwhale.recover.files.utils.AppSettings;
+import com.game.humpbackwhale.recover.files.utils.ScanManager;
+
+/**
+ * Audio scan page: shows grouped scan results and forwards counts to the hosting activity through
+ * listener.
+ */
+public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.ScanListener, ScanManager.ProgressListener, View.OnClickListener {
+
+    public FragmentScanBinding binding;
+    public int scanType;
+
+    public static ScanAudioFragment newInstance(String type, int limit) {
+        // 创建实例对象
+        ScanAudioFragment fragment = new ScanAudioFragment();
+        // 设置参数
+        Bundle args = new Bundle();
+        args.putString(ScanActivity.KEY_SCAN_TYPE, type);
+        args.putInt(ScanActivity.KEY_SCAN_LIMIT, limit);
+        fragment.setArguments(args);
+        // 返回实例对象
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            // The limit is read into scanType and later passed to setScanLimit; the type string is
+            // not read here.
+            scanType = args.getInt(ScanActivity.KEY_SCAN_LIMIT);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, 2131558545, container, false);
+        binding.setOnClickListener(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onCategorySelected(int count) {
+        // listener must be set through setListener before scanning reports, otherwise this throws
+        // NullPointerException.
+        listener.onCategoryPicked(count);
+    }
+
+    @Override
+    public void postFileToUi(ScanFileBean bean) {
+        super.postFileToUi(bean);
+    }
+
+    @Override
+    public void showFoundCount(int i) {
+        listener.onFilesCounted(true, "", i);
+    }
+
+    @Override
+    public void setCountVisible(boolean b, int i) {
+        if (b) {
+            String text = activity.getString(2131952335) + " (" + i + ")";
+            binding.countText.setVisibility(View.VISIBLE);
+            binding.countText.setText(text);
+        } else {
+            binding.countText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onStatusText(String s) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == binding.countText.getId()) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // 从ScanManager中移除ScanListener
+        ScanManager.getInstance(activity).removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // 初始化 RecyclerView 及适配器
+        setupRecycler(binding.recyclerView, "audioType", R.id.fl_container, EventTracker.AUDIO_PAGE);
+        // 设置扫描限制
+        ScanManager.getInstance(activity).setScanLimit(scanType);
+        // 开始扫描
+        ScanManager.getInstance(activity).start(AppSettings.appVersion, "audioType");
+    }
+}

@@ -1,0 +1,156 @@
+package com.game.humpbackwhale.recover.files.fragment;
+
+import common.EventTracker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.game.humpbackwhale.recover.files.R;
+import com.game.humpbackwhale.recover.files.activity.ScanActivity;
+import com.game.humpbackwhale.recover.files.databinding.FragmentScanBinding;
+import com.game.humpbackwhale.recover.files.model.ScanFileBean;
+import com.game.humpbackwhale.recover.files.utils.AppSettings;
+import com.game.humpbackwhale.recover.files.utils.ScanManager;
+
+import vip.VIPManager;
+
+public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.ScanListener, ScanManager.ProgressListener, View.OnClickListener {
+    public FragmentScanBinding binding;
+    public int scanType;
+    public String sourcePath;
+
+    /**
+     * The path is stored under KEY_SCAN_TYPE and the scan type under KEY_SCAN_LIMIT; onCreate
+     * reads them back with the same swapped keys, so both sides must change together.
+     */
+    public static ScanPhotoFragment newInstance(String path, int scanType) {
+        ScanPhotoFragment fragment = new ScanPhotoFragment();
+        Bundle args = new Bundle();
+        args.putString(ScanActivity.KEY_SCAN_TYPE, path);
+        args.putInt(ScanActivity.KEY_SCAN_LIMIT, scanType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void postFileToUi(ScanFileBean fileBean) {
+        super.postFileToUi(fileBean);
+    }
+
+    @Override
+    public void showHint(int count) {
+        boolean enableFeedback = true;
+        String hint;
+        // A later stage only shows its results once the earlier stage has run, or for VIP users
+        if (scanType == 0) {
+            enableFeedback = AppSettings.flagTwo || VIPManager.isVip();
+            hint = enableFeedback ? getString(2131951828) : String.format(getString(2131952326), getString(2131952097));
+        } else if (scanType == 300) {
+            enableFeedback = AppSettings.flagOne || VIPManager.isVip();
+            if (enableFeedback) {
+                // Setting flagTwo here is what unlocks results for a later scan with type 0.
+                AppSettings.flagTwo = true;
+                hint = String.format(getString(2131952327), count, getString(2131952101));
+            } else {
+                hint = String.format(getString(2131952326), getString(2131952106));
+            }
+        } else if (scanType == 100) {
+            // Type 100 always reports feedback as enabled and its hint does not include the count.
+            hint = getString(2131952334);
+        } else {
+            hint = String.format(getString(2131952327), count, getString(2131952097));
+            AppSettings.flagOne = true;
+        }
+        // Called once per hint, with enableFeedback false only when a gated stage is still locked.
+        listener.onFilesCounted(enableFeedback, hint, count);
+    }
+
+    @Override
+    public void onProgress3(int percent) {
+        listener.onCategoryPicked(percent);
+    }
+
+    @Override
+    public void updateFoundCount(boolean flagThumb, int count) {
+        if (flagThumb) {
+            String title = activity.getString(2131952335) + " (" + count + ")";
+            binding.foundCountText.setVisibility(View.VISIBLE);
+            binding.foundCountText.setText(title);
+        } else {
+            binding.foundCountText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onFileChanged(String name) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The found-count label is matched by id but nothing happens on its click yet.
+        if (v.getId() == binding.foundCountText.getId()) {
+        }
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With no arguments the fields keep their defaults: scanType 0, which selects the
+        // deep-scan branch, and a null sourcePath.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            sourcePath = bundle.getString(ScanActivity.KEY_SCAN_TYPE);
+            scanType = bundle.getInt(ScanActivity.KEY_SCAN_LIMIT);
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scan, container, false);
+        binding.setOnClickListener(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters before super.onDestroy so the manager stops calling back into a fragment
+        // that is being torn down.
+        ScanManager.getManager(activity).removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        String emvScanType;
+        // Maps the scan type to the event name passed to setupRecycler; unlisted types count as a
+        // quick scan, as in showHint.
+        switch (scanType) {
+            case 0:
+                emvScanType = EventTracker.EVENT_SCAN_DEEP;
+                break;
+            case 100:
+                emvScanType = EventTracker.EVENT_SCAN_THUMB_LOW;
+                break;
+            case 300:
+                emvScanType = EventTracker.EVENT_SCAN_THUMB;
+                break;
+            default:
+                emvScanType = EventTracker.EVENT_SCAN_QUICK;
+                break;
+        }
+        setupRecycler(binding.recyclerView, "photoType", 2131363009, emvScanType);
+        // The manager is told the scan type after the recycler is set up, with the value read in
+        // onCreate.
+        ScanManager.getManager(activity).setScanType(scanType);
+        ScanManager.getManager(activity).track(AppSettings.appVersion, "photoType");
+    }
+}

@@ -1,0 +1,119 @@
+package com.game.humpbackwhale.recover.files.fragment;
+
+import common.EventTracker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.game.humpbackwhale.recover.files.R;
+import com.game.humpbackwhale.recover.files.activity.ScanActivity;
+import com.game.humpbackwhale.recover.files.databinding.FragmentScanBinding;
+import com.game.humpbackwhale.recover.files.model.ScanFileBean;
+import com.game.humpbackwhale.recover.files.utils.AppSettings;
+import com.game.humpbackwhale.recover.files.utils.ScanManager;
+
+/**
+ * Video counterpart of the photo scan screen; it has no stage gating and always reports feedback
+ * as enabled.
+ */
+public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.ScanListener, ScanManager.ProgressListener, View.OnClickListener {
+    public FragmentScanBinding binding;
+    public int scanType;
+
+    /**
+     * The path is written under KEY_SCAN_TYPE but never read back here; only the type under
+     * KEY_SCAN_LIMIT is used.
+     */
+    public static ScanVideoFragment newInstance(String path, int scanType) {
+        ScanVideoFragment fragment = new ScanVideoFragment();
+        Bundle args = new Bundle();
+        args.putString(ScanActivity.KEY_SCAN_TYPE, path);
+        args.putInt(ScanActivity.KEY_SCAN_LIMIT, scanType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void postFileToUi(ScanFileBean fileBean) {
+        super.postFileToUi(fileBean);
+    }
+
+    @Override
+    public void showHint(int count) {
+        boolean enableFeedback = true;
+        // The video scan shows an empty hint, while still passing the count to the listener.
+        String hint = "";
+        listener.onFilesCounted(enableFeedback, hint, count);
+    }
+
+    @Override
+    public void updateFoundCount(boolean flagThumb, int count) {
+        if (flagThumb) {
+            String title = activity.getString(2131952335) + " (" + count + ")";
+            binding.foundCountText.setVisibility(View.VISIBLE);
+            binding.foundCountText.setText(title);
+        } else {
+            binding.foundCountText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onProgress3(int percent) {
+        listener.onCategoryPicked(percent);
+
+    }
+
+    @Override
+    public void onFileChanged(String name) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The found-count label is matched by id but its click does nothing yet.
+        if (v.getId() == binding.foundCountText.getId()) {
+        }
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // Without arguments scanType stays 0 and is still passed to the manager in
+            // onViewCreated.
+            scanType = bundle.getInt(ScanActivity.KEY_SCAN_LIMIT);
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scan, container, false);
+        binding.setOnClickListener(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregister before super.onDestroy so no callbacks reach a destroyed fragment.
+        ScanManager.getManager(activity).removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Every video scan logs under a single event, whatever its scan type.
+        String emvScanType = EventTracker.EVENT_SCAN_VIDEO;
+        setupRecycler(binding.recyclerView, "videoType", 2131363009, emvScanType);
+        ScanManager.getManager(activity).setScanType(scanType);
+        ScanManager.getManager(activity).track(AppSettings.appVersion, "videoType");
+    }
+}

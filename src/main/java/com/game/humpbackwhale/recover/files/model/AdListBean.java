@@ -1,0 +1,71 @@
+package com.game.humpbackwhale.recover.files.model;
+
+import e3.c_2;
+
+import java.util.List;
+
+/**
+ * Response wrapper for a list of app entries; data may be null when the payload omits it.
+ */
+public class AdListBean {
+    @c_2("code") private int code;
+    @c_2("msg") private String info;
+    @c_2("data") private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * Inner, not static, so each DataBean holds a reference to an enclosing AdListBean.
+     */
+    public class DataBean {
+        @c_2("apkName") private String nameOfApk;
+        @c_2("googleUrl") private String urlOfGoogle;
+        @c_2("iconUrl") private String urlOfIcon;
+
+        public String getNameOfApk() {
+            return nameOfApk;
+        }
+
+        public void setNameOfApk(String nameOfApk) {
+            this.nameOfApk = nameOfApk;
+        }
+
+        public String getUrlOfGoogle() {
+            return urlOfGoogle;
+        }
+
+        public void setUrlOfGoogle(String urlOfGoogle) {
+            this.urlOfGoogle = urlOfGoogle;
+        }
+
+        public String getUrlOfIcon() {
+            return urlOfIcon;
+        }
+
+        public void setUrlOfIcon(String urlOfIcon) {
+            this.urlOfIcon = urlOfIcon;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.game.humpbackwhale.recover.files.utils;
+
+public final class EmptyUtilT {
+
+}
