@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.model;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Response wrapper for a list of app entries; data may be null when the payload omits it.
  */
 public class AdListBean {
-    @c_2("code") private int code;
-    @c_2("msg") private String info;
-    @c_2("data") private List<DataBean> data;
+    @SerializedName("code") private int code;
+    @SerializedName("msg") private String info;
+    @SerializedName("data") private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -40,9 +40,9 @@ public class AdListBean {
      * Inner, not static, so each DataBean holds a reference to an enclosing AdListBean.
      */
     public class DataBean {
-        @c_2("apkName") private String nameOfApk;
-        @c_2("googleUrl") private String urlOfGoogle;
-        @c_2("iconUrl") private String urlOfIcon;
+        @SerializedName("apkName") private String nameOfApk;
+        @SerializedName("googleUrl") private String urlOfGoogle;
+        @SerializedName("iconUrl") private String urlOfIcon;
 
         public String getNameOfApk() {
             return nameOfApk;

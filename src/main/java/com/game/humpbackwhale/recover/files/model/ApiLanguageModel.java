@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.model;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys ISO and MicroSoftCode map to the fields of the same names.
@@ -14,11 +14,11 @@ public class ApiLanguageModel {
         MicroSoftCode = microSoftCode;
     }
 
-    @c_2("ISO") private String ISO;
+    @SerializedName("ISO") private String ISO;
     public String getISO() {
         return ISO;
     }
-    @c_2("MicroSoftCode") private String MicroSoftCode;
+    @SerializedName("MicroSoftCode") private String MicroSoftCode;
     public String getMicroSoftCode() {
         return MicroSoftCode;
     }

@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.model;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Response wrapper holding currency rows under data.
  */
 public class CurrencyModel {
-    @c_2("code") private int code;
-    @c_2("msg") private String msg;
-    @c_2("data") private List<CurrencyItem> data;
+    @SerializedName("code") private int code;
+    @SerializedName("msg") private String msg;
+    @SerializedName("data") private List<CurrencyItem> data;
 
     public int getCode() {
         return code;
@@ -37,14 +37,14 @@ public class CurrencyModel {
     }
 
     public static class CurrencyItem {
-        @c_2("id") int id;
-        @c_2("baseId") int baseId;
-        @c_2("currency") String currency;
+        @SerializedName("id") int id;
+        @SerializedName("baseId") int baseId;
+        @SerializedName("currency") String currency;
         /**
          * The JSON key currNum carries the amount as a string.
          */
-        @c_2("currNum") String value;
-        @c_2("time") String time;
+        @SerializedName("currNum") String value;
+        @SerializedName("time") String time;
 
 
         public int getBaseId() {

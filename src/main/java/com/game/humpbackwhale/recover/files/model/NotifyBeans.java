@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.model;
 
-import H7.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -16,19 +16,19 @@ public class NotifyBeans {
     private int icon;
     private int style;
     private int code;
-    @l_2
+    @NotNull
     private CharSequence content = "";
-    @l_2
+    @NotNull
     private String action = "";
-    @l_2
+    @NotNull
     private String url = "";
     @Nullable
     private Bitmap image;
-    @l_2
+    @NotNull
     private String way = NOTIFY;
     private int eventId;
 
-    @l_2
+    @NotNull
     private Bundle ext = new Bundle();
 
     public NotifyBeans(int id) {
@@ -39,7 +39,7 @@ public class NotifyBeans {
         return id;
     }
 
-    @l_2
+    @NotNull
     public NotifyBeans copy(int id) {
         return new NotifyBeans(id);
     }
@@ -53,7 +53,7 @@ public class NotifyBeans {
         return true;
     }
 
-    @l_2
+    @NotNull
     public String getAction() {
         return action;
     }
@@ -62,7 +62,7 @@ public class NotifyBeans {
         return code;
     }
 
-    @l_2
+    @NotNull
     public CharSequence getContent() {
         return content;
     }
@@ -71,7 +71,7 @@ public class NotifyBeans {
         return eventId;
     }
 
-    @l_2
+    @NotNull
     public Bundle getExt() {
         return ext;
     }
@@ -93,12 +93,12 @@ public class NotifyBeans {
         return style;
     }
 
-    @l_2
+    @NotNull
     public String getUrl() {
         return url;
     }
 
-    @l_2
+    @NotNull
     public String getWay() {
         return way;
     }
@@ -109,7 +109,7 @@ public class NotifyBeans {
         return result;
     }
 
-    public void setAction(@l_2 String action) {
+    public void setAction(@NotNull String action) {
         this.action = action;
     }
 
@@ -117,7 +117,7 @@ public class NotifyBeans {
         this.code = code;
     }
 
-    public void setContent(@l_2 CharSequence content) {
+    public void setContent(@NotNull CharSequence content) {
         this.content = content;
     }
 
@@ -125,7 +125,7 @@ public class NotifyBeans {
         this.eventId = eventId;
     }
 
-    public void setExt(@l_2 Bundle ext) {
+    public void setExt(@NotNull Bundle ext) {
         this.ext = ext;
     }
 
@@ -145,16 +145,16 @@ public class NotifyBeans {
         this.style = style;
     }
 
-    public void setUrl(@l_2 String url) {
+    public void setUrl(@NotNull String url) {
         this.url = url;
     }
 
-    public void setWay(@l_2 String way) {
+    public void setWay(@NotNull String way) {
         this.way = way;
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "NotifyBeans(id=" + id + ')';
     }

@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.model;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -19,22 +19,22 @@ public class RemoteAdBean {
         this.splashOpen = splashOpen;
     }
 
-    @c_2("splash_open")
+    @SerializedName("splash_open")
     private List<AdBean> splashOpen;
-    @c_2("all_insert")
+    @SerializedName("all_insert")
     private List<AdBean> allInsert;
-    @c_2("all_native")
+    @SerializedName("all_native")
     private List<AdBean> allNative;
-    @c_2("recover_reward")
+    @SerializedName("recover_reward")
     private List<AdBean> recoverReward;
-    @c_2("bin_reward_insert")
+    @SerializedName("bin_reward_insert")
     private List<AdBean> binRewardInsert;
     /**
      * The unit of this value is not fixed by this class.
      */
-    @c_2("cache_time")
+    @SerializedName("cache_time")
     private long cacheTime;
-    @c_2("click_limit")
+    @SerializedName("click_limit")
     private int clickLimit;
 
     public List<AdBean> getSplashOpen() {
@@ -91,16 +91,16 @@ public class RemoteAdBean {
 
     public static class AdBean {
 
-        @c_2("name")
+        @SerializedName("name")
         private String name;
-        @c_2("id")
+        @SerializedName("id")
         private String id;
         /**
          * A plain int, defaulting to 0 when the key is absent.
          */
-        @c_2("priority")
+        @SerializedName("priority")
         private int priority;
-        @c_2("type")
+        @SerializedName("type")
         private String type;
 
 

@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.model;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Weather response. Only code, msg and data come from JSON keys; lat and lon have no key and are
@@ -8,9 +8,9 @@ import e3.c_2;
  */
 public class WeatherBean {
 
-    @c_2("code")
+    @SerializedName("code")
     private Integer code;
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
 
 
@@ -20,7 +20,7 @@ public class WeatherBean {
     private double lat;
     private double lon;
 
-    @c_2("data")
+    @SerializedName("data")
     private DataDTO data;
 
     public Integer getCode() {
@@ -68,30 +68,30 @@ public class WeatherBean {
      * checked before unboxing.
      */
     public static class DataDTO {
-        @c_2("baseId")
+        @SerializedName("baseId")
         private Integer baseId;
-        @c_2("currTemp")
+        @SerializedName("currTemp")
         private Double currTemp;
-        @c_2("maxTemp")
+        @SerializedName("maxTemp")
         private Double maxTemp;
-        @c_2("minTemp")
+        @SerializedName("minTemp")
         private Double minTemp;
         /**
          * The unit of requestTime is not fixed by this class.
          */
-        @c_2("requestTime")
+        @SerializedName("requestTime")
         private Integer requestTime;
-        @c_2("weatherType")
+        @SerializedName("weatherType")
         private String weatherType;
-        @c_2("weatherIcon")
+        @SerializedName("weatherIcon")
         private Integer weatherIcon;
-        @c_2("cityKey")
+        @SerializedName("cityKey")
         private String cityKey;
-        @c_2("cityName")
+        @SerializedName("cityName")
         private String cityName;
-        @c_2("lang")
+        @SerializedName("lang")
         private String lang;
-        @c_2("id")
+        @SerializedName("id")
         private Integer id;
 
         public Integer getBaseId() {
