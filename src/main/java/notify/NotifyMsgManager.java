@@ -1,6 +1,6 @@
 package notify;
 
-import common.EventTracker;
+import analytics.EventTracker;
 import common.PendingFlags;
 
 import android.app.Notification;
@@ -231,13 +231,13 @@ public class NotifyMsgManager {
         bigView.setOnClickPendingIntent(R.id.root_click, contentPendingIntent);
         bigView.setImageViewResource(R.id.icon, R.drawable.ic_stat_name);
         bigView.setTextViewText(R.id.notify_name, appContext.getString(R.string.app_name));
-        bigView.setTextViewText(R.id.notify_time, common.DateFormatter.formatNow("HH:mm"));
+        bigView.setTextViewText(R.id.notify_time, datetime.DateFormatter.formatNow("HH:mm"));
         bigView.setTextViewText(R.id.notify_title, appContext.getString(R.string.restore_tip));
 
         remoteViews.setOnClickPendingIntent(R.id.root_click, contentPendingIntent);
         remoteViews.setImageViewResource(R.id.icon, R.drawable.ic_stat_name);
         remoteViews.setTextViewText(R.id.notify_name, appContext.getString(R.string.app_name));
-        remoteViews.setTextViewText(R.id.notify_time, common.DateFormatter.formatNow("HH:mm"));
+        remoteViews.setTextViewText(R.id.notify_time, datetime.DateFormatter.formatNow("HH:mm"));
         remoteViews.setTextViewText(R.id.notify_title, appContext.getString(R.string.restore_tip));
 
         Intent closeIntent1 = new Intent(appContext, PushCloseReceiver.class);
@@ -340,7 +340,7 @@ public class NotifyMsgManager {
         remoteViews.setOnClickPendingIntent(R.id.restore_content, scanPendingIntent);
         remoteViews.setImageViewResource(R.id.icon, R.drawable.ic_stat_name);
         remoteViews.setTextViewText(R.id.notify_name, appContext.getString(R.string.app_name));
-        remoteViews.setTextViewText(R.id.notify_time, common.DateFormatter.formatNow("HH:mm"));
+        remoteViews.setTextViewText(R.id.notify_time, datetime.DateFormatter.formatNow("HH:mm"));
         remoteViews.setTextViewText(R.id.notify_title, appContext.getString(R.string.restore_ing_tip));
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, MEDIA_CHANNEL_ID)

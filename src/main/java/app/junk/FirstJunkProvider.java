@@ -1,6 +1,6 @@
 package app.junk;
 
-import utils.FileSizeFormatter;
+import common.FileSizeFormatter;
 
 import android.view.View;
 import android.view.ViewTreeObserver;

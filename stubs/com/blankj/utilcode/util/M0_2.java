@@ -12,16 +12,14 @@ public final class M0_2 {
         app = application;
     }
 
-    /** Utils.getApp: the kept application, else the process's current one. */
+    /** Utils.getApp: the process's current application, else the kept one. */
     public static Application a() {
-        if (app == null) {
-            try {
-                app = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no application", e);
-            }
+        try {
+            Application current = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            return current != null ? current : app;
+        } catch (ReflectiveOperationException e) {
+            return app;
         }
-        return app;
     }
 }

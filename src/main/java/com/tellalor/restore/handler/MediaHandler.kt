@@ -19,10 +19,10 @@ import com.tellalor.restore.handler.filedata.ProtectFileInfo
 import com.tellalor.restore.room.MediaRestoreDB
 import v5.ProtectFile
 import w5.FileTypeUtils
-import w5.IoUtils
+import io.IoUtils
 import w5.StorageUtils
 import w5.UriUtils
-import W3.DateFormatter
+import datetime.DateFormatter
 import java.io.File
 import java.util.Locale
 import java.util.Random

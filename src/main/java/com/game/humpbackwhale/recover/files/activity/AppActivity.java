@@ -6,7 +6,7 @@ import dialog.DialogBuilderHolder;
 
 import io.IoUtils;
 
-import premium.PremiumChecker;
+import billing.PremiumChecker;
 
 import toast.ToastUtil;
 

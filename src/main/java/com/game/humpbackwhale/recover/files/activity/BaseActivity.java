@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.activity;
 
-import premium.PremiumChecker;
+import billing.PremiumChecker;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

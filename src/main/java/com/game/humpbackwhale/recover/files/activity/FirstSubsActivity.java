@@ -4,7 +4,7 @@ import billing.BillingCallback;
 import billing.BillingManager;
 import billing.PremiumChecker;
 
-import helper.EventTracker;
+import analytics.EventTracker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

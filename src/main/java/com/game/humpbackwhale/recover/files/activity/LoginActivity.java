@@ -2,9 +2,9 @@ package com.game.humpbackwhale.recover.files.activity;
 
 import billing.PremiumChecker;
 
-import storage.Prefs;
+import prefs.Prefs;
 
-import helper.ToastUtil;
+import toast.ToastUtil;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.game.humpbackwhale.recover.files.activity
 
 import dialog.DialogBuilderHolder
-import premium.PremiumChecker
+import billing.PremiumChecker
 import analytics.EventTracker
 import toast.ToastUtil
 import android.content.Context

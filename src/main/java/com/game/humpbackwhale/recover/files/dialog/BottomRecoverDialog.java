@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import clickguard.ClickGuard;
+import guard.ClickGuard;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
@@ -201,8 +201,8 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
     public void onClick(View v) {
         // The 300 ms guard is keyed on "clickMark", a key other callers could share. A second tap
         // inside the window is dropped, and the first tap restarts the window.
-        if (!ClickGuard.isFastClick(TimeUnit.MILLISECONDS,300L, "clickMark"))
-            ClickGuard.mark("clickMark");
+        if (!ClickGuard.isThrottled(TimeUnit.MILLISECONDS,300L, "clickMark"))
+            ClickGuard.markClick("clickMark");
         else
             return;
         int id = v.getId();

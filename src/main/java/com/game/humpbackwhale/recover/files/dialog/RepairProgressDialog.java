@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.dialog;
 
-import premium.PremiumChecker;
+import billing.PremiumChecker;
 
 import prefs.Prefs;
 

@@ -4,11 +4,11 @@ import throttle.ClickThrottle;
 
 import popup.DialogBuilderHolder;
 
-import premium.PremiumChecker;
+import billing.PremiumChecker;
 
 import analytics.EventTracker;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -23,7 +23,7 @@ import com.game.humpbackwhale.recover.files.model.ScanFileBean;
 import com.game.humpbackwhale.recover.files.utils.ScanManager;
 import com.game.humpbackwhale.recover.files.utils.ScanResultGrouper;
 
-import premium.PremiumChecker;
+import billing.PremiumChecker;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.fragment;
 
-import common.EventTracker;
+import analytics.EventTracker;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

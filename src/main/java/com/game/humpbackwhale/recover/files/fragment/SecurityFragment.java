@@ -2,7 +2,7 @@ package com.game.humpbackwhale.recover.files.fragment;
 
 import B4.b_2;
 
-import common.EventTracker;
+import analytics.EventTracker;
 import common.FileSizeFormatter;
 
 import android.content.Context;

@@ -2,13 +2,13 @@ package com.game.humpbackwhale.recover.files.utils;
 
 import analytics.AnalyticsLogger;
 
-import annotation.NonNull2;
+import annotations.NonNull2;
 
-import premium.PremiumChecker;
+import billing.PremiumChecker;
 
 import prefs.Prefs;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -208,7 +208,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
         showCount = Prefs.getInt(AppSettings.adClickCount, showCount);
 
         // The click counter is reset every 12 hours
-        long clickTime = Prefs.storage.getLong(AppSettings.adClickTime, 0L);
+        long clickTime = Prefs.store.getLong(AppSettings.adClickTime, 0L);
         // A stored value of 0 means no window has started yet. The first run starts the window now
         // and keeps the loaded count.
         if (clickTime == 0) {

@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.view;
 
-import premium.PremiumChecker;
+import billing.PremiumChecker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -2,8 +2,8 @@ package com.game.humpbackwhale.recover.files.view;
 
 import popup.DialogBuilderHolder;
 
-import tools.EventTracker;
-import tools.FileSizeFormatter;
+import analytics.EventTracker;
+import common.FileSizeFormatter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -2,7 +2,7 @@ package com.game.humpbackwhale.recover.files.activity.clean;
 
 import I4.DialogBuilderHolder;
 
-import W3.FileSizeFormatter;
+import common.FileSizeFormatter;
 
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -140,7 +140,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
                     }
                     selectedItems.remove((SecondJunkBean) child);
                 }
-                binding.c.setText(FileSizeFormatter.formatSize(sumFileSize(selectedItems)));
+                binding.c.setText(FileSizeFormatter.format(sumFileSize(selectedItems)));
             }
         });
         binding.b.setAdapter(junkAdapter);
@@ -186,7 +186,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
             junkAdapter.notifySelectionChanged(cacheGroup);
             junkAdapter.notifySelectionChanged(otherGroup);
 
-            binding.c.setText(FileSizeFormatter.formatSize(sumFileSize(selectedItems)));
+            binding.c.setText(FileSizeFormatter.format(sumFileSize(selectedItems)));
         }
     }
 
@@ -236,7 +236,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
         junkAdapter.notifySelectionChanged(apkGroup);
         junkAdapter.notifySelectionChanged(otherGroup);
         binding.a.setVisibility(View.VISIBLE);
-        binding.c.setText(FileSizeFormatter.formatSize(sumFileSize(selectedItems)));
+        binding.c.setText(FileSizeFormatter.format(sumFileSize(selectedItems)));
         binding.g.setText(R.string.scan_results);
         binding.f.setVisibility(View.GONE);
         binding.a.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.activity.clean;
 
-import W3.FileSizeFormatter;
+import common.FileSizeFormatter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -88,8 +88,8 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
         } else {
             binding.c.setVisibility(View.VISIBLE);
             binding.j.setVisibility(View.GONE);
-            binding.k.setText(FileSizeFormatter.formatSize(junkSize));
-            binding.a.setText(FileSizeFormatter.formatSize(I_2.W(e0_2.D())));
+            binding.k.setText(FileSizeFormatter.format(junkSize));
+            binding.a.setText(FileSizeFormatter.format(I_2.W(e0_2.D())));
         }
 
         switch (resultType) {
