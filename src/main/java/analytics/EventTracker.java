@@ -9,6 +9,7 @@ import android.util.Log;
  * analytics service itself can't be had here, so events go to the log under the tag "EventTracker".
  */
 public class EventTracker {
+    public static final String INSTALL = "install";
     public static final String EVENT_INSTALL_REFERRER = "install_referrer";
     public static final String NOTIFY_OPEN = "notify_open";
     public static final String NOTIFY_SHOW = "notify_show";
