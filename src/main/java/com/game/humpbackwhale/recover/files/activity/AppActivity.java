@@ -184,7 +184,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
     public final void scanRecoveredApks(loader.AppLoadCallback loadCallback) {
         ScanManager.getInstance(this).scanDirectory(RECOVER_DIR, new ScanManager.ScanListener() {
             @Override
-            public void onScanComplete(int totalFiles) {}
+            public void onScanFinished(int totalFiles) {}
             @Override public void onScanError(String error) {}
             @Override
             public void onProgress(int progress) {}

@@ -233,9 +233,9 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initScanner() {
-        ScanManager.getInstance(this).setListener(this);
+        ScanManager.getInstance(this).addListener(this);
         // Mode 0 and the "documentType" key select what this screen scans for.
-        ScanManager.getInstance(this).setMode(0);
+        ScanManager.getInstance(this).setScanLimit(0);
         ScanManager.getInstance(this).startScan(AppSettings.appVersion, "documentType");
     }
 
@@ -253,7 +253,7 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onScanPath(String extension) {
+    public void onFileChanged(String extension) {
     }
 
     @Override
@@ -283,7 +283,7 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onScanDone(int num) {
+    public void onScanFinished(int num) {
         // 0 is always posted, whatever count the scanner reports.
         MessageBus.get("SCAN_DONE", Integer.class).post(0);
     }

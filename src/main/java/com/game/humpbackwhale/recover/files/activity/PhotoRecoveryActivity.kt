@@ -245,7 +245,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
     fun previewPhoto(view: View, position: Int) {
         val imagePath = scanAdapter.data[position].getFilePath()
         showPhotoViewer(view, imagePath, position, object : FileOperationListener {
-            override fun onRecover(i: Int, path: String?, imagePath: String?) {
+            override fun onResult(i: Int, path: String?, imagePath: String?) {
                 FileRecoverUtil.recoverFile(
                     this@PhotoRecoveryActivity.application,
                     imagePath
@@ -335,7 +335,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
         ScanManager.getInstance(this).addListener(this)
         ScanManager.getInstance(this)
             .startScan(
-                AppSettings.SCAN_TARGET, "photoType", scanDuration,
+                AppSettings.appVersion, "photoType", scanDuration,
                 System.currentTimeMillis()
             )
         // The analytics range is chosen from the duration actually passed in, not from the slider,
@@ -407,7 +407,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
         }
     }
 
-    override fun onFileCountChanged(count: Int) {
+    override fun onProgress(count: Int) {
         runOnUiThread { updateScanCount(count) }
     }
 
@@ -498,7 +498,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
         // The listener is removed so no scan callbacks reach the destroyed activity, and the
         // shared scanner's scanning flag is set to false.
         ScanManager.getInstance(this).removeListener(this)
-        ScanManager.getInstance(this).setScanning(false)
+        ScanManager.getInstance(this).stopScan()
         super.onDestroy()
     }
 

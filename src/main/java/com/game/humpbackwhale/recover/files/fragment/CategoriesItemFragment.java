@@ -37,7 +37,7 @@ import com.lxj.xpopup.util.SmartGlideImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.FileOperationListener;
+import listener.FileOperationListener;
 
 /**
  * Grid of scanned files of one type; taps open a viewer, possibly after an interstitial, and
@@ -110,7 +110,7 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
     }
 
     @Override
-    public void onRecoverRequested(int position, String fileType, String filePath) {
+    public void onResult(int position, String fileType, String filePath) {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(filePath);
         RecoverActivity.launchWithFiles(activity, paths);
@@ -150,7 +150,7 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
             ScanManager.getInstance(activity).clearSelection();
             // selectionListener must have been set through setSelectionListener or this throws
             // NullPointerException.
-            selectionListener.onSelectionChanged(false, 0);
+            selectionListener.updateFoundCount(false, 0);
             adapter.notifyDataSetChanged();
         }
     }

@@ -59,24 +59,24 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void onCategorySelected(int count) {
+    public void onProgress(int count) {
         // listener must be set through setListener before scanning reports, otherwise this throws
         // NullPointerException.
         listener.onCategoryPicked(count);
     }
 
     @Override
-    public void postFileToUi(ScanFileBean bean) {
+    public void onFileFound(ScanFileBean bean) {
         super.postFileToUi(bean);
     }
 
     @Override
-    public void showFoundCount(int i) {
+    public void onScanFinished(int i) {
         listener.onFilesCounted(true, "", i);
     }
 
     @Override
-    public void setCountVisible(boolean b, int i) {
+    public void updateFoundCount(boolean b, int i) {
         if (b) {
             String text = activity.getString(2131952335) + " (" + i + ")";
             binding.countText.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void onStatusText(String s) {
+    public void onFileChanged(String s) {
     }
 
     @Override
@@ -112,6 +112,6 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
         // 设置扫描限制
         ScanManager.getInstance(activity).setScanLimit(scanType);
         // 开始扫描
-        ScanManager.getInstance(activity).start(AppSettings.appVersion, "audioType");
+        ScanManager.getInstance(activity).startScan(AppSettings.appVersion, "audioType");
     }
 }

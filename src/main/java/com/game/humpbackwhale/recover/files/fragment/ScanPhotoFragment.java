@@ -39,12 +39,12 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void postFileToUi(ScanFileBean fileBean) {
+    public void onFileFound(ScanFileBean fileBean) {
         super.postFileToUi(fileBean);
     }
 
     @Override
-    public void showHint(int count) {
+    public void onScanFinished(int count) {
         boolean enableFeedback = true;
         String hint;
         // A later stage only shows its results once the earlier stage has run, or for VIP users
@@ -72,7 +72,7 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void onProgress3(int percent) {
+    public void onProgress(int percent) {
         listener.onCategoryPicked(percent);
     }
 
@@ -123,7 +123,7 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
     public void onDestroy() {
         // Unregisters before super.onDestroy so the manager stops calling back into a fragment
         // that is being torn down.
-        ScanManager.getManager(activity).removeListener(this);
+        ScanManager.getInstance(activity).removeListener(this);
         super.onDestroy();
     }
 
@@ -150,7 +150,7 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
         setupRecycler(binding.recyclerView, "photoType", 2131363009, emvScanType);
         // The manager is told the scan type after the recycler is set up, with the value read in
         // onCreate.
-        ScanManager.getManager(activity).setScanType(scanType);
-        ScanManager.getManager(activity).track(AppSettings.appVersion, "photoType");
+        ScanManager.getInstance(activity).setScanLimit(scanType);
+        ScanManager.getInstance(activity).startScan(AppSettings.appVersion, "photoType");
     }
 }

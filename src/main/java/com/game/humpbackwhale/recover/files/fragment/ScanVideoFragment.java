@@ -40,12 +40,12 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void postFileToUi(ScanFileBean fileBean) {
+    public void onFileFound(ScanFileBean fileBean) {
         super.postFileToUi(fileBean);
     }
 
     @Override
-    public void showHint(int count) {
+    public void onScanFinished(int count) {
         boolean enableFeedback = true;
         // The video scan shows an empty hint, while still passing the count to the listener.
         String hint = "";
@@ -64,7 +64,7 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void onProgress3(int percent) {
+    public void onProgress(int percent) {
         listener.onCategoryPicked(percent);
 
     }
@@ -103,7 +103,7 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
     @Override
     public void onDestroy() {
         // Unregister before super.onDestroy so no callbacks reach a destroyed fragment.
-        ScanManager.getManager(activity).removeListener(this);
+        ScanManager.getInstance(activity).removeListener(this);
         super.onDestroy();
     }
 
@@ -113,7 +113,7 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
         // Every video scan logs under a single event, whatever its scan type.
         String emvScanType = EventTracker.EVENT_SCAN_VIDEO;
         setupRecycler(binding.recyclerView, "videoType", 2131363009, emvScanType);
-        ScanManager.getManager(activity).setScanType(scanType);
-        ScanManager.getManager(activity).track(AppSettings.appVersion, "videoType");
+        ScanManager.getInstance(activity).setScanLimit(scanType);
+        ScanManager.getInstance(activity).startScan(AppSettings.appVersion, "videoType");
     }
 }

@@ -398,7 +398,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
     }
 
     @Override
-    public void onScanEnd(int state) {
+    public void onScanFinished(int state) {
         refreshScanResult();
     }
 
@@ -425,7 +425,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
     }
 
     @Override
-    public void onPathChanged(String path) {
+    public void onFileChanged(String path) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
