@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback (play-services-ads, not served here).
+// Every method is a hook for the app to override.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
