@@ -1,0 +1,83 @@
+package network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import backend.StandInServer;
+
+import com.blankj.utilcode.util.L_2;
+import com.game.humpbackwhale.recover.files.model.LocationBean;
+import com.game.humpbackwhale.recover.files.model.WeatherBean;
+import com.game.humpbackwhale.recover.files.utils.CryptoUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiRequestsTest {
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty("recover.api.base", "http://127.0.0.1:" + server.start(0) + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("recover.api.base");
+    }
+
+    /** Runs the main looper until the callback has answered (the replies arrive on it). */
+    private static String await(AtomicReference<String> reply) {
+        long end = SystemClock.uptimeMillis() + 10_000;
+        while (reply.get() == null && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertNotNull("no reply", reply.get());
+        return reply.get();
+    }
+
+    private static StringCallback into(AtomicReference<String> reply) {
+        return new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                reply.set("error: " + e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                reply.set(response);
+            }
+        };
+    }
+
+    @Test
+    public void weatherComesBackForTheIpLocation() {
+        AtomicReference<String> locationReply = new AtomicReference<>();
+        ApiRequests.requestIpLocation(into(locationReply));
+        LocationBean location = L_2.h(await(locationReply), LocationBean.class);
+        double lat = Double.parseDouble(location.getData().getLat());
+        double lon = Double.parseDouble(location.getData().getLon());
+        assertEquals(51.5074, lat, 1e-9);
+
+        AtomicReference<String> weatherReply = new AtomicReference<>();
+        ApiRequests.requestWeather(lat, lon, into(weatherReply));
+        WeatherBean weather = L_2.h(CryptoUtils.decrypt(await(weatherReply)), WeatherBean.class);
+        assertEquals("London", weather.getData().getCityName());
+        assertEquals(30 - 0.45 * 51.5074, weather.getData().getCurrTemp(), 0.1);
+    }
+}
