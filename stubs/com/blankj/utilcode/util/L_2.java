@@ -3,6 +3,8 @@
 package com.blankj.utilcode.util;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.v_2;
 
 public final class L_2 {
     private static final Gson GSON = new Gson();
@@ -10,8 +12,12 @@ public final class L_2 {
     private L_2() {
     }
 
-    /** Parses json into type; null or empty text gives null, malformed text throws JsonSyntaxException. */
+    /** Parses json into type; null or empty text gives null, malformed text throws v_2 (JsonSyntaxException). */
     public static <T> T h(String json, Class<T> type) {
-        return GSON.fromJson(json, type);
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonSyntaxException e) {
+            throw new v_2(e);
+        }
     }
 }
