@@ -245,7 +245,7 @@ public class RemoteDataManager {
                     // null dataShield is passed on as it is.
                     AdShieldingCountry adShieldingCountry = new Gson().fromJson(response, AdShieldingCountry.class);
                     if (adShieldingCountry != null){
-                        String dataShield = adShieldingCountry.getdataShield();
+                        List<AdShieldingCountry.dataShield> dataShield = adShieldingCountry.getdataShield();
                         AppSettings.getInstance().setShieldCountries(dataShield);
                     }
                 } catch (Exception ignored) {
