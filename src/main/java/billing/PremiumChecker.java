@@ -1,5 +1,10 @@
 package billing;
 
+import android.app.Activity;
+
+import com.game.humpbackwhale.recover.files.utils.ExchangeRates;
+
+import prefs.CurrencyPrefs;
 import prefs.Prefs;
 
 /**
@@ -88,5 +93,52 @@ public class PremiumChecker {
     /** The reviewer login: remembered for this run, and no paid state. */
     public static void setLoginState(boolean value) {
         loginState = value;
+    }
+
+    public static BillingManager getBillingHelper(Activity activity) {
+        return BillingManager.getInstance();
+    }
+
+    /** The currency of a product's price, "" until its details load. */
+    public static String getCurrencyCode(String productId) {
+        return BillingManager.getInstance().getCurrencyCode(productId);
+    }
+
+    /** Units of a currency per US dollar: the rate the currency server gave, else the bundled one. */
+    public static double getRate(String currency) {
+        return CurrencyPrefs.getRate(currency, ExchangeRates.getRate(currency));
+    }
+
+    public static String getPhotoPrice() {
+        return BillingManager.getInstance().getFormattedPrice(BillingManager.PHOTO);
+    }
+
+    /** The price the trial subscription renews at. */
+    public static String getSubsPrice() {
+        return BillingManager.getInstance().getFormattedPrice(BillingManager.TRIAL);
+    }
+
+    public static String getMonthlyPrice() {
+        return BillingManager.getInstance().getFormattedPrice(BillingManager.MONTHLY);
+    }
+
+    public static String getAnnualPrice() {
+        return BillingManager.getInstance().getFormattedPrice(BillingManager.ANNUAL);
+    }
+
+    public static long getMonthlyPriceMicros() {
+        return BillingManager.getInstance().getPriceMicros(BillingManager.MONTHLY);
+    }
+
+    public static long getAnnualPriceMicros() {
+        return BillingManager.getInstance().getPriceMicros(BillingManager.ANNUAL);
+    }
+
+    public static long getTrialPriceMicros() {
+        return BillingManager.getInstance().getPriceMicros(BillingManager.TRIAL);
+    }
+
+    public static int getTrialDays() {
+        return BillingManager.getInstance().getFreeDays(BillingManager.TRIAL);
     }
 }

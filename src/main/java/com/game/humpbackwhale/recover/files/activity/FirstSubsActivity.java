@@ -93,7 +93,7 @@ public class FirstSubsActivity extends BaseActivity implements View.OnClickListe
 
         billingManager = BillingManager.getInstance();
         // The listener is registered against this activity and removed again in onDestroy.
-        billingManager.addListener(this, new BillingCallback(this, null) {
+        billingManager.init(this, new BillingCallback(this, null) {
             @Override
             public void onPurchaseFinished(boolean isTrue) {
                 finish();

@@ -67,7 +67,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
     public void G() {
         // Null when initBilling never ran, so the unregister is skipped instead of throwing.
         if (billingHelper != null) {
-            billingHelper.unregister(activity);
+            billingHelper.removeListener(activity);
         }
     }
 
@@ -117,7 +117,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
      * called again once product details arrive, so the title can be refreshed after first showing.
      */
     public final void updateTitle() {
-        String price = PremiumChecker.getPrice();
+        String price = PremiumChecker.getPhotoPrice();
         String baseString = activity.getString(R.string.recover_restore);
         titleText.setText(String.format(baseString, price));
     }
@@ -131,9 +131,9 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
     public final void initBilling() {
         // Billing is enabled globally before the shared instance is taken and this activity is
         // registered. G() undoes the registration.
-        BillingManager.setEnabled(true);
+        BillingManager.setLocalBilling(true);
         billingHelper = BillingManager.instance;
-        billingHelper.register(activity, new BillingCallback(context, null) {
+        billingHelper.init(activity, new BillingCallback(context, null) {
             @Override
             public void onBillingError(@NonNull BillingManager.BillingTag tag, int i, boolean skuResult) {
                 super.onBillingError(tag, i, skuResult);
@@ -144,7 +144,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
             }
 
             @Override
-            public boolean onPurchaseSuccess(@NonNull Purchase purchase, boolean isConsumable) {
+            public boolean onPurchased(@NonNull Purchase purchase, boolean isConsumable) {
                 // The external callback runs before the dialog is dismissed and before the base
                 // class handles the purchase.
                 if (purchaseCallback != null) {
@@ -161,12 +161,12 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
                         break;
                 }
                 m.dismiss();
-                return super.onPurchaseSuccess(purchase, isConsumable);
+                return super.onPurchased(purchase, isConsumable);
             }
 
             @Override
-            public void onProductDetailsResult(@NonNull String baseSku, @NonNull List<ProductDetails> skuDetails, boolean skuResult) {
-                super.onProductDetailsResult(baseSku, skuDetails, skuResult);
+            public void onProductsLoaded(@NonNull String baseSku, @NonNull List<ProductDetails> skuDetails, boolean skuResult) {
+                super.onProductsLoaded(baseSku, skuDetails, skuResult);
                 updateTitle();
             }
         });
@@ -211,7 +211,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
             showRecoverAd();
         } else if (id == R.id.buy_button) {
             // Every recoverType buys the same product, "recover_photo_price".
-            billingHelper.launchPurchase(activity, "recover_photo_price");
+            billingHelper.purchase(activity, "recover_photo_price");
             EventTracker.getInstance(activity).logEvent(EventTracker.RECOVER_BUY_CLICK);
         }
     }

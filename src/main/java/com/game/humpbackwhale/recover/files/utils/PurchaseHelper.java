@@ -47,7 +47,7 @@ public class PurchaseHelper {
                                     if (time > 0 && currentTime - time >= 84 * 60 * 60 * 1000L && currentTime - time < 5 * 24 * 60 * 60 * 1000L){
                                         PremiumChecker.setTrialStartTime(-1);
                                         String sku = "recover_files_trial";
-                                        String currencyCode = PremiumChecker.getCurrency(sku);
+                                        String currencyCode = PremiumChecker.getCurrencyCode(sku);
                                         long priceAmountMicros = PremiumChecker.getBillingHelper(activity).getPriceMicros(sku);
                                         double usdRate = PremiumChecker.getRate(currencyCode);
                                         Bundle params = new Bundle();

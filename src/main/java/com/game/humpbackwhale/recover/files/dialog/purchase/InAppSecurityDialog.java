@@ -52,12 +52,12 @@ public class InAppSecurityDialog extends CenterPopupView {
         // or init throws ClassCastException.
         billingManager.init((Activity) context, new BillingCallback(context, null) {
             @Override
-            public void onBillingResult(@NonNull BillingManager.BillingTag tag, int responseCode, boolean fromReconnection) {
-                super.onBillingResult(tag, responseCode, fromReconnection);
+            public void onBillingError(@NonNull BillingManager.BillingTag tag, int responseCode, boolean fromReconnection) {
+                super.onBillingError(tag, responseCode, fromReconnection);
             }
 
             @Override
-            public boolean onPurchase(@NonNull Purchase purchase, boolean fromReconnection) {
+            public boolean onPurchased(@NonNull Purchase purchase, boolean fromReconnection) {
                 // A purchase can carry several product ids; only "recover_photo_price" unlocks
                 // photos and logs the event, others fall through to the base handling.
                 List<String> productIds = purchase.getProducts();
@@ -69,17 +69,17 @@ public class InAppSecurityDialog extends CenterPopupView {
                             break;
                     }
                 }
-                return super.onPurchase(purchase, fromReconnection);
+                return super.onPurchased(purchase, fromReconnection);
             }
 
             @Override
-            public void onProductDetailsLoaded(@NonNull String productId, @NonNull List<ProductDetails> productDetails, boolean shouldAcknowledge) {
+            public void onProductsLoaded(@NonNull String productId, @NonNull List<ProductDetails> productDetails, boolean shouldAcknowledge) {
                 // The base class runs first so the price read from PremiumChecker below reflects
                 // the freshly loaded details.
-                super.onProductDetailsLoaded(productId, productDetails, shouldAcknowledge);
+                super.onProductsLoaded(productId, productDetails, shouldAcknowledge);
                 binding.purchaseButton.setText(PremiumChecker.getPhotoPrice());
                 RemoteDataManager.getInstance().fetchCurrencyRate(
-                        PremiumChecker.getProductPrice("recover_photo_price")
+                        PremiumChecker.getCurrencyCode("recover_photo_price")
                 );
             }
         });
@@ -89,7 +89,7 @@ public class InAppSecurityDialog extends CenterPopupView {
     }
 
     public final void onPurchaseClick(View view) {
-        billingManager.launchInAppPurchase((Activity) context, "recover_photo_price");
+        billingManager.purchase((Activity) context, "recover_photo_price");
     }
 
     @Override

@@ -49,23 +49,23 @@ public class SubsDialog extends CenterPopupView {
         // The context must be an Activity; init, launch and release all cast it.
         billingManager.init((Activity) context, new BillingCallback(context, null) {
             @Override
-            public void onFinish(boolean isAlreadyPurchased) {
+            public void onPurchaseFinished(boolean isAlreadyPurchased) {
                 // Finishing the billing flow closes the dialog whether or not the item was already
                 // owned.
                 SubsDialog.this.dismiss();
             }
 
             @Override
-            public void onBillingResult(@NonNull BillingManager.BillingTag tag, int responseCode, boolean fromReconnection) {
+            public void onBillingError(@NonNull BillingManager.BillingTag tag, int responseCode, boolean fromReconnection) {
                 // The map is filled but not passed on
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("responseCode", responseCode + "");
                 map.put("tag", tag + "");
-                super.onBillingResult(tag, responseCode, fromReconnection);
+                super.onBillingError(tag, responseCode, fromReconnection);
             }
 
             @Override
-            public boolean onPurchase(@NonNull Purchase purchase, boolean fromReconnection) {
+            public boolean onPurchased(@NonNull Purchase purchase, boolean fromReconnection) {
                 // Only the "recover_files_trial" id marks the user subscribed; any other id is
                 // left to the base callback.
                 List<String> productIds = purchase.getProducts();
@@ -77,15 +77,15 @@ public class SubsDialog extends CenterPopupView {
                             break;
                     }
                 }
-                return super.onPurchase(purchase, fromReconnection);
+                return super.onPurchased(purchase, fromReconnection);
             }
 
             @Override
-            public void onProductDetailsLoaded(@NonNull String productId, @NonNull List<ProductDetails> productDetails, boolean shouldAcknowledge) {
-                super.onProductDetailsLoaded(productId, productDetails, shouldAcknowledge);
+            public void onProductsLoaded(@NonNull String productId, @NonNull List<ProductDetails> productDetails, boolean shouldAcknowledge) {
+                super.onProductsLoaded(productId, productDetails, shouldAcknowledge);
                 updatePriceText();
                 RemoteDataManager.getInstance().fetchCurrencyRate(
-                        PremiumChecker.getProductPrice("recover_files_annual")
+                        PremiumChecker.getCurrencyCode("recover_files_annual")
                 );
             }
         });
@@ -106,7 +106,7 @@ public class SubsDialog extends CenterPopupView {
     }
 
     private void onPurchaseClick(View view) {
-        billingManager.launchSubscription((Activity) context, "recover_files_trial");
+        billingManager.purchase((Activity) context, "recover_files_trial");
     }
 
     public final void updatePriceText() {
@@ -125,6 +125,6 @@ public class SubsDialog extends CenterPopupView {
         super.onDestroy();
         // Releases the billing connection set up in setupBilling; onDestroy must not run before
         // onCreate or billingManager is still null.
-        billingManager.release((Activity) context);
+        billingManager.removeListener((Activity) context);
     }
 }
