@@ -1,0 +1,11 @@
+// Stand-in for Glide (com.github.bumptech.glide, an aar no registry here serves): its entry point.
+package com.bumptech.glide;
+
+import android.view.View;
+
+public final class Glide {
+    /** with(View): requests tied to the view's context. */
+    public static RequestManager with(View view) {
+        return new RequestManager(view.getContext());
+    }
+}
