@@ -11,7 +11,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -148,9 +151,11 @@ public final class RequestBuilder {
         return bitmap;
     }
 
-    private static Bitmap decode(String path, byte[] bytes, BitmapFactory.Options options) {
-        return bytes != null ? BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options)
-                : BitmapFactory.decodeFile(path, options);
+    private static Bitmap decode(String path, byte[] bytes, BitmapFactory.Options options) throws IOException {
+        if (bytes != null) return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     /** A frame of a video file, as Glide shows for video paths; null if it is not a video. */
