@@ -275,7 +275,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
 
     public final void showRestoreDialog(final String apkPath, final String appName) {
         DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder((Context) this);
-        builder.config.cancelable = Boolean.TRUE;
+        builder.popupInfo.dismissOnBackPressed = Boolean.TRUE;
         builder.setupDialog(
                 appName,
                 String.format(getString(R.string.app_protected), appName),

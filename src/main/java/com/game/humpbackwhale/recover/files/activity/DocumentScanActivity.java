@@ -1,8 +1,8 @@
 package com.game.humpbackwhale.recover.files.activity;
 
-import dialogbuilder.DialogBuilderHolder;
-import dialogconfig.DialogConfig;
-import bus.MessageBus;
+import dialog.DialogBuilderHolder;
+import com.lxj.xpopup.core.PopupInfo;
+import bus.EventBus;
 import billing.PremiumChecker;
 import listener.ScanDialogListener;
 
@@ -206,16 +206,16 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
         });
 
         DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(this);
-        // One FALSE value switches off click-through, dark theme and the status bar shadow
+        // One FALSE value switches off dismissal by Back, by an outside touch and after an action
         // together.
         Boolean disabled = Boolean.FALSE;
-        DialogConfig config = builder.config;
-        config.isClickThrough = disabled;
-        config.isDarkTheme = disabled;
-        config.hasStatusBarShadow = disabled;
+        PopupInfo config = builder.popupInfo;
+        config.dismissOnBackPressed = disabled;
+        config.dismissOnTouchOutside = disabled;
+        config.autoDismiss = disabled;
         BasePopupView basePopupView = scanningDialog;
         basePopupView.a_5 = config;
-        basePopupView.L();
+        basePopupView.show();
     }
 
     private void runScanAds(DocumentScanActivity context) {
@@ -279,13 +279,13 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
     public void onProgress(int num) {
         // The running count goes out on the message bus, presumably for the scanning dialog to
         // show progress.
-        MessageBus.get("send_scan_num", Integer.class).post(num);
+        EventBus.with("send_scan_num", Integer.class).post(num);
     }
 
     @Override
     public void onScanDone(int num) {
         // 0 is always posted, whatever count the scanner reports.
-        MessageBus.get("SCAN_DONE", Integer.class).post(0);
+        EventBus.with("SCAN_DONE", Integer.class).post(0);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.game.humpbackwhale.recover.files.utils.ScanManager
 import com.game.humpbackwhale.recover.files.utils.ScanResultGrouper
 import com.game.humpbackwhale.recover.files.utils.StatusBarUtils
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import listener.FileOperationListener
 
 class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
@@ -264,11 +264,11 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
                 this, position,
                 "photoType", imagePath, listener
             )
-        photoViewer.f0(
+        photoViewer.setSingleSrcView(
             view.findViewById<ImageView>(R.id.photoView),
             imagePath
-        ).i0(
-            e_2(
+        ).setXPopupImageLoader(
+            SmartGlideImageLoader(
                 true,
                 R.drawable.ic_vector_flash_close
             )
@@ -276,7 +276,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
             .X(false)
 
         photoViewer.a_5 = DialogBuilderHolder.DialogBuilder(this).popupInfo
-        photoViewer.L()
+        photoViewer.show()
     }
 
     /**

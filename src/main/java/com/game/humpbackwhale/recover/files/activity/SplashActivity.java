@@ -2,7 +2,7 @@ package com.game.humpbackwhale.recover.files.activity;
 
 import dialog.DialogBuilderHolder;
 
-import dialogconfig.DialogSettings;
+import com.lxj.xpopup.core.PopupInfo;
 
 import billing.BillingCallback;
 import billing.BillingManager;
@@ -507,7 +507,7 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
 
     public final void ensurePopupShown() {
         if (!popupView.D()) {
-            popupView.L();
+            popupView.show();
         }
     }
 
@@ -598,11 +598,11 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
      */
     public final void createPopup() {
         DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(this);
-        DialogSettings settings = builder.settings;
-        settings.cancelableOutTouch = Boolean.FALSE;
-        settings.cancelableBackPressed = Boolean.FALSE;
-        settings.focusable = Boolean.FALSE;
-        popupView = builder.showDialog(getString(R.string.storage_permission_title),
+        PopupInfo settings = builder.popupInfo;
+        settings.dismissOnTouchOutside = Boolean.FALSE;
+        settings.dismissOnBackPressed = Boolean.FALSE;
+        settings.autoDismiss = Boolean.FALSE;
+        popupView = builder.setupDialog(getString(R.string.storage_permission_title),
                         getString(R.string.storage_permission_description),
                         getString(R.string.ok), getString(R.string.cancel),
                         () -> requestStoragePermission(), SplashActivity.this::finish,

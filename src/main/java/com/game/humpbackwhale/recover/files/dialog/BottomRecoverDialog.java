@@ -64,7 +64,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
     }
 
     @Override
-    public void G() {
+    public void onDestroy() {
         // Null when initBilling never ran, so the unregister is skipped instead of throwing.
         if (billingHelper != null) {
             billingHelper.unregister(activity);
@@ -130,7 +130,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
 
     public final void initBilling() {
         // Billing is enabled globally before the shared instance is taken and this activity is
-        // registered. G() undoes the registration.
+        // registered. onDestroy() undoes the registration.
         BillingManager.setEnabled(true);
         billingHelper = BillingManager.instance;
         billingHelper.register(activity, new BillingCallback(context, null) {

@@ -1,7 +1,7 @@
 package com.game.humpbackwhale.recover.files.dialog;
 
-import popupbuilder.DialogBuilderHolder;
-import popupconfig.PopupConfig;
+import dialog.DialogBuilderHolder;
+import com.lxj.xpopup.core.PopupInfo;
 
 import android.content.Context;
 import android.view.View;
@@ -56,10 +56,10 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
             // stays false. It is made cancelable before it is shown.
             BasePopupView basePopupView = new MoreAppDialog(context);
             DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(context);
-            PopupConfig popupConfig = builder.config;
-            popupConfig.cancelable = Boolean.TRUE;
+            PopupInfo popupConfig = builder.popupInfo;
+            popupConfig.dismissOnBackPressed = Boolean.TRUE;
             basePopupView.a_5 = popupConfig;
-            basePopupView.L();
+            basePopupView.show();
             // This popup is closed after the next one is shown.
             this.p();
         } else if (id == R.id.tv_RateNow) {

@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.dialog;
 
-import I4.b_2;
+import dialog.DialogBuilderHolder;
 
 import prefs.Prefs;
 
@@ -40,13 +40,13 @@ public class RepairTipDialog  extends CenterPopupView implements View.OnClickLis
             p();
         }else if (id == R.id.sure){
             BasePopupView sureDialog = new UploadDialog(context);
-            K4.b_2 popupInfo = new b_2.b_3(context).a;
-            popupInfo.d = Boolean.TRUE;
-            popupInfo.a = Boolean.FALSE;
-            popupInfo.b = Boolean.FALSE;
-            popupInfo.c = Boolean.FALSE;
+            com.lxj.xpopup.core.PopupInfo popupInfo = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
+            popupInfo.hasShadowBg = Boolean.TRUE;
+            popupInfo.dismissOnBackPressed = Boolean.FALSE;
+            popupInfo.dismissOnTouchOutside = Boolean.FALSE;
+            popupInfo.autoDismiss = Boolean.FALSE;
             sureDialog.a_5 = popupInfo;
-            sureDialog.L();
+            sureDialog.show();
             p();
         }
     }

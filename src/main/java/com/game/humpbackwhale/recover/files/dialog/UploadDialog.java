@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.dialog;
 
-import I4.b_2;
+import dialog.DialogBuilderHolder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,8 +81,8 @@ public class UploadDialog extends CenterPopupView{
     @Override
     public void p() {
         BasePopupView successDialog  = new UploadSuccessDialog(context);
-        successDialog.a_5 = new b_2.b_3(context).a;
-        successDialog.L();
+        successDialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
+        successDialog.show();
         onUploadFinished();
         handler.removeCallbacksAndMessages(null);
         super.p();

@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.fragment;
 
-import popup.DialogBuilderHolder;
+import dialog.DialogBuilderHolder;
 
 import toast.ToastUtil;
 
@@ -89,7 +89,7 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
                 .setXPopupImageLoader(new SmartGlideImageLoader(true, 2131231171))
                 .Z(Color.parseColor("#f7f2ed"))
                 .X(false);
-        viewer.popupInfo = new DialogBuilderHolder.DialogBuilder(getContext()).params;
+        viewer.a_5 = new DialogBuilderHolder.DialogBuilder(getContext()).popupInfo;
         viewer.show();
     }
 
@@ -161,8 +161,8 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
      */
     public void showRecoverConfirm() {
         DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(activity);
-        builder.params.b = true;
-        builder.showConfirmDialog(activity.getString(2131951652),
+        builder.popupInfo.dismissOnTouchOutside = true;
+        builder.setupDialog(activity.getString(2131951652),
                 activity.getString(2131952337),
                 getString(2131951768),
                 getString(2131951807),

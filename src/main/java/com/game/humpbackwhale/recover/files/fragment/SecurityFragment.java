@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.fragment;
 
-import B4.b_2;
+import bus.EventBus;
 
 import common.EventTracker;
 import common.FileSizeFormatter;
@@ -66,7 +66,7 @@ public class SecurityFragment extends Fragment implements View.OnClickListener {
         } else {
             binding.cleanCard.redPoint.setVisibility(View.INVISIBLE);
         }
-        b_2.e("redPoint", Boolean.class).d(Boolean.TRUE);
+        EventBus.with("redPoint", Boolean.class).post(Boolean.TRUE);
         binding.secondStatusView.refresh();
         binding.firstStatusView.refresh();
         binding.thirdStatusView.refresh();

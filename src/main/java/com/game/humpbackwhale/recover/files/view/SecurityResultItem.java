@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.view;
 
-import popup.DialogBuilderHolder;
+import dialog.DialogBuilderHolder;
 
 import tools.EventTracker;
 import tools.FileSizeFormatter;
@@ -290,9 +290,9 @@ public class SecurityResultItem extends LinearLayout
     {
         BasePopupView dialog = (new SubsDialog(context));
         DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(context);
-        // The popup info must be assigned before L() shows the dialog.
+        // The popup info must be assigned before show() shows the dialog.
         dialog.a_5 = builder.popupInfo;
-        dialog.L();
+        dialog.show();
     }
 
     public void showFinished() {

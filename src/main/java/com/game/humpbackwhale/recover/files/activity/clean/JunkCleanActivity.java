@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.activity.clean;
 
-import I4.DialogBuilderHolder;
+import dialog.DialogBuilderHolder;
 
 import W3.FileSizeFormatter;
 
@@ -200,7 +200,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
         BasePopupView dialog = new AppDetailDialog(this, true,
                 new CleanConfirmListener(this));
         dialog.a_5 = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
-        dialog.L();
+        dialog.show();
     }
 
     /**

@@ -4,7 +4,7 @@ import C1.ActivityRunner;
 
 import D7.LoadTask;
 
-import I4.DialogBuilderHolder;
+import dialog.DialogBuilderHolder;
 
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -122,7 +122,7 @@ public class QueryAllAppActivity extends AppCompatActivity {
         BasePopupView dialog = new AppDetailDialog(QueryAllAppActivity.this, false,
                 new AppDetailListener(QueryAllAppActivity.this, position));
         dialog.a_5 = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
-        dialog.L();
+        dialog.show();
     }
 
     private void onTopBackClick(View view) {

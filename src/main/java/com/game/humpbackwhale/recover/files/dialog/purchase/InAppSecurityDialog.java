@@ -36,7 +36,7 @@ public class InAppSecurityDialog extends CenterPopupView {
     }
 
     @Override
-    public void onCreate() {
+    public void F() {
         binding = DialogInAppSecurityBinding.bind(getPopupImplView());
         setupBilling();
         bindClickListeners();

@@ -38,7 +38,7 @@ public class SubsDialog extends CenterPopupView {
     }
 
     @Override
-    public void onCreate() {
+    public void F() {
         binding = DialogSubsBinding.bind(getPopupImplView());
         setupBilling();
         bindClickListeners();
@@ -52,7 +52,7 @@ public class SubsDialog extends CenterPopupView {
             public void onFinish(boolean isAlreadyPurchased) {
                 // Finishing the billing flow closes the dialog whether or not the item was already
                 // owned.
-                SubsDialog.this.dismiss();
+                SubsDialog.this.p();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class SubsDialog extends CenterPopupView {
     }
 
     public final void onCloseClick(View view) {
-        dismiss();
+        p();
     }
 
     private void onPurchaseClick(View view) {
