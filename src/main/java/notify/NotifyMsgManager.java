@@ -478,7 +478,7 @@ public class NotifyMsgManager {
         EventTracker tb = EventTracker.getInstance(appContext);
         Intent intent = new Intent(appContext, SplashActivity.class);
         String title;
-        int i = AppSettings.getInstance().getMoreIndex();
+        int i = AppSettings.getInstance().getNotifyMoreIndex();
         // Reads with getMoreIndex but writes with setNotifyMoreIndex; these must refer to the same
         // setting for the cycle to advance.
         AppSettings.getInstance().setNotifyMoreIndex(i + 1);
@@ -754,7 +754,7 @@ public class NotifyMsgManager {
                     R.layout.notification_no_progress_view);
             // Indexes 0 to 2 have texts; from 3 on the title and act stay empty. resId stays 0 on
             // this branch, so the image extra carries 0.
-            int i = AppSettings.getInstance().getMoreIndex();
+            int i = AppSettings.getInstance().getNotifyMoreIndex();
             AppSettings.getInstance().setNotifyMoreIndex(i + 1);
             switch (i) {
                 case 0:

@@ -132,6 +132,8 @@ public class AppSettings {
      * 保存远程近端配置信息的key
      */
     public final static String keyAdRemoteData = "AD_REMOTE_DATA";
+    public final static String keyAdDisabled = "ad_disabled";
+    public final static String keySplashNativeEnabled = "splash_native_enabled";
 
     public final static String keyVideoType = "videoType";
     public final static String keyAudioType = "audioType";
@@ -1118,5 +1120,47 @@ public class AppSettings {
     public void setPhotoScanBackInsert(long nowTime) {
 
         Prefs.put(keyPhotoScanBackInsert, nowTime);
+    }
+
+    /**
+     * The remote switch that turns every ad off; off until remote config says otherwise.
+     */
+    public boolean isAdDisabled() {
+
+        return Prefs.get(keyAdDisabled, false);
+    }
+
+    public void setAdDisabled(boolean value) {
+
+        Prefs.put(keyAdDisabled, value);
+    }
+
+    /**
+     * The remote switch for the native ad preloaded at the splash; on by default.
+     */
+    public boolean isSplashNativeEnabled() {
+
+        return Prefs.get(keySplashNativeEnabled, true);
+    }
+
+    public void setSplashNativeEnabled(boolean value) {
+
+        Prefs.put(keySplashNativeEnabled, value);
+    }
+
+    /**
+     * Ads may show unless they are switched off remotely or the SIM's country is one where the
+     * app shows none.
+     */
+    public boolean canShowAd() {
+
+        if (isAdDisabled()) return false;
+        String iso = getSimIso();
+        if (shieldCountries != null) {
+            for (AdShieldingCountry.dataShield country : shieldCountries) {
+                if (iso.equalsIgnoreCase(country.getCountry())) return false;
+            }
+        }
+        return true;
     }
 }
