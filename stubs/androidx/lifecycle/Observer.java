@@ -1,0 +1,6 @@
+// Stand-in for AndroidX Lifecycle (androidx.lifecycle), which no registry here serves.
+package androidx.lifecycle;
+
+public interface Observer<T> {
+    void onChanged(T value);
+}
