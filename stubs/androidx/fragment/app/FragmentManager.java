@@ -107,6 +107,12 @@ public class FragmentManager {
         if (destroyed) {
             return;
         }
+        // Caps are set first, so a fragment added with a cap never passes it on the way up.
+        for (FragmentTransaction.Op op : transaction.ops) {
+            if (op.cmd == FragmentTransaction.MAX_STATE) {
+                op.fragment.mMaxState = op.maxState;
+            }
+        }
         for (FragmentTransaction.Op op : transaction.ops) {
             Fragment f = op.fragment;
             switch (op.cmd) {
@@ -138,11 +144,14 @@ public class FragmentManager {
                 case FragmentTransaction.DETACH:
                 case FragmentTransaction.ATTACH:
                     f.mDetached = op.cmd == FragmentTransaction.DETACH;
-                    moveToExpectedState(f);
+                    if (added.contains(f)) {
+                        moveToExpectedState(f);
+                    }
                     break;
                 case FragmentTransaction.MAX_STATE:
-                    f.mMaxState = op.maxState;
-                    moveToExpectedState(f);
+                    if (added.contains(f)) {
+                        moveToExpectedState(f);
+                    }
                     break;
                 default:
                     break;
