@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,6 +44,7 @@ public final class RequestBuilder {
     private ImageView.ScaleType scaleType;
     private FadeFactory fade;
     private int errorRes;
+    private Drawable placeholder;
 
     RequestBuilder(Context context) {
         this.context = context;
@@ -82,6 +84,12 @@ public final class RequestBuilder {
         return this;
     }
 
+    /** placeholder(Drawable): shown while loading (used by the XPopup stand-in's loader). */
+    public RequestBuilder placeholder(Drawable drawable) {
+        placeholder = drawable;
+        return this;
+    }
+
     /** submit(): loads on a worker thread; get() gives the bitmap or throws the failure. */
     public Future<Bitmap> L1() {
         return POOL.submit(() -> load(0, 0));
@@ -96,7 +104,7 @@ public final class RequestBuilder {
             fadeIn(view);
             return;
         }
-        view.setImageDrawable(null);
+        view.setImageDrawable(placeholder);
         int w = view.getWidth() > 0 ? view.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
         int h = view.getHeight() > 0 ? view.getHeight() : context.getResources().getDisplayMetrics().heightPixels;
         POOL.execute(() -> {
