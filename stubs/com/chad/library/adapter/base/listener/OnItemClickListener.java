@@ -1,0 +1,11 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's OnItemClickListener (com.github.CymChad:BaseRecyclerViewAdapterHelper,
+// which no registry here serves).
+package com.chad.library.adapter.base.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public interface OnItemClickListener {
+    void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+}
