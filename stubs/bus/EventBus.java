@@ -1,6 +1,4 @@
-// Stand-in for LiveEventBus (io.github.jeremyliao:live-event-bus-x, which no registry here serves), which
-// the app reaches as bus.EventBus (earlier also bus.MessageBus and the obfuscated B4.b_2): values posted
-// under a key reach that key's observers while their owner is active, on the main thread.
+// Stand-in for LiveEventBus (io.github.jeremyliao:live-event-bus-x, which no registry here serves), which the app reaches as bus.EventBus (earlier also bus.MessageBus and the obfuscated B4.b_2): values posted under a key reach that key's observers while their owner is active, on the main thread.
 package bus;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for Glide's DrawableCrossFadeFactory (com.github.bumptech.glide, an aar no registry here serves),
-// under the name the app calls.
+// Stand-in for Glide's DrawableCrossFadeFactory (com.github.bumptech.glide, an aar no registry here serves), under the name the app calls.
 package fade;
 
 public final class FadeFactory {

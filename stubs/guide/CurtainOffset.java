@@ -1,5 +1,4 @@
-// Stand-in for a hole shape of the Curtain guide library (com.qw.curtain, which no registry here serves),
-// under the name the app calls: a rounded rectangle grown by the offset around its target.
+// Stand-in for a hole shape of the Curtain guide library (com.qw.curtain, which no registry here serves), under the name the app calls: a rounded rectangle grown by the offset around its target.
 package guide;
 
 import android.graphics.Canvas;

@@ -1,6 +1,4 @@
-// Stand-in for the guide view of the Curtain guide library (com.qw.curtain, which no registry here serves),
-// under the name the app calls: a dimmed layer over the activity with holes over the target views, and
-// the guide's top view above it.
+// Stand-in for the guide view of the Curtain guide library (com.qw.curtain, which no registry here serves), under the name the app calls: a dimmed layer over the activity with holes over the target views, and the guide's top view above it.
 package guide;
 
 import android.app.Dialog;

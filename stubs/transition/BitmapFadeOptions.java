@@ -1,5 +1,4 @@
-// Stand-in for Glide's BitmapTransitionOptions (com.github.bumptech.glide, an aar no registry here serves),
-// under the name the app calls.
+// Stand-in for Glide's BitmapTransitionOptions (com.github.bumptech.glide, an aar no registry here serves), under the name the app calls.
 package transition;
 
 import fade.FadeFactory;

@@ -1,5 +1,4 @@
-// Stand-in for Glide's RequestBuilder (com.github.bumptech.glide, an aar no registry here serves), with the
-// obfuscated member names the app calls: a file path, URL or drawable id loaded into an ImageView or a Bitmap.
+// Stand-in for Glide's RequestBuilder (com.github.bumptech.glide, an aar no registry here serves), with the obfuscated member names the app calls: a file path, URL or drawable id loaded into an ImageView or a Bitmap.
 package com.bumptech.glide;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for Glide's RequestManager (com.github.bumptech.glide, an aar no registry here serves), with the
-// obfuscated member names the app calls.
+// Stand-in for Glide's RequestManager (com.github.bumptech.glide, an aar no registry here serves), with the obfuscated member names the app calls.
 package com.bumptech.glide;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for Glide (com.github.bumptech.glide, an aar no registry here serves): its entry point under the
-// obfuscated name and members the app calls.
+// Stand-in for Glide (com.github.bumptech.glide, an aar no registry here serves): its entry point under the obfuscated name and members the app calls.
 package com.bumptech.glide;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for SpannableX's span builder (com.itxca.spannablex, which no registry here serves),
-// under the obfuscated names the app calls.
+// Stand-in for SpannableX's span builder (com.itxca.spannablex, which no registry here serves), under the obfuscated names the app calls.
 package com.itxca.spannablex;
 
 import android.text.SpannableStringBuilder;

@@ -1,5 +1,4 @@
-// Stand-in for Blankj AndroidUtilCode's SizeUtils (com.blankj:utilcodex, an aar no registry here serves),
-// under the obfuscated name the app calls.
+// Stand-in for Blankj AndroidUtilCode's SizeUtils (com.blankj:utilcodex, an aar no registry here serves), under the obfuscated name the app calls.
 package com.blankj.utilcode.util;
 
 import android.content.res.Resources;

@@ -1,5 +1,4 @@
-// Stand-in for Blankj AndroidUtilCode's isAppForeground (com.blankj:utilcodex, an aar no registry here
-// serves), under the obfuscated name the app calls.
+// Stand-in for Blankj AndroidUtilCode's isAppForeground (com.blankj:utilcodex, an aar no registry here serves), under the obfuscated name the app calls.
 package com.blankj.utilcode.util;
 
 import android.app.ActivityManager;

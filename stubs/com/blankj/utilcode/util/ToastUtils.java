@@ -1,5 +1,4 @@
-// Stand-in for Blankj AndroidUtilCode's ToastUtils (com.blankj:utilcodex, an aar no registry here serves),
-// with the obfuscated member names the app calls.
+// Stand-in for Blankj AndroidUtilCode's ToastUtils (com.blankj:utilcodex, an aar no registry here serves), with the obfuscated member names the app calls.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;

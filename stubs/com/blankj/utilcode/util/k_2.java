@@ -1,5 +1,4 @@
-// Stand-in for Blankj AndroidUtilCode's BarUtils (com.blankj:utilcodex, an aar no registry here serves),
-// under the obfuscated names the app calls.
+// Stand-in for Blankj AndroidUtilCode's BarUtils (com.blankj:utilcodex, an aar no registry here serves), under the obfuscated names the app calls.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;

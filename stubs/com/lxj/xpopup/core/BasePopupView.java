@@ -1,6 +1,4 @@
-// Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup, which no registry here serves), with
-// the obfuscated member names the app uses: a popup that shows its layout in a dialog window over the
-// activity, and a LifecycleOwner that is resumed while shown.
+// Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup, which no registry here serves), with the obfuscated member names the app uses: a popup that shows its layout in a dialog window over the activity, and a LifecycleOwner that is resumed while shown.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for XPopup's BottomPopupView (com.github.li-xiaojun:XPopup, which no registry here serves): a
-// popup whose layout sits at the bottom of the screen.
+// Stand-in for XPopup's BottomPopupView (com.github.li-xiaojun:XPopup, which no registry here serves): a popup whose layout sits at the bottom of the screen.
 package com.lxj.xpopup.core;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for XPopup's ImageViewerPopupView (com.github.li-xiaojun:XPopup, which no registry here
-// serves), with the obfuscated member names the app uses: one image shown full screen, under the popup's
-// own layout.
+// Stand-in for XPopup's ImageViewerPopupView (com.github.li-xiaojun:XPopup, which no registry here serves), with the obfuscated member names the app uses: one image shown full screen, under the popup's own layout.
 package com.lxj.xpopup.core;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for XPopup's PopupInfo (com.github.li-xiaojun:XPopup, which no registry here serves): the
-// settings a popup is shown with.
+// Stand-in for XPopup's PopupInfo (com.github.li-xiaojun:XPopup, which no registry here serves): the settings a popup is shown with.
 package com.lxj.xpopup.core;
 
 public class PopupInfo {

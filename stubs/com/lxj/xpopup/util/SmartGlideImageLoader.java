@@ -1,5 +1,4 @@
-// Stand-in for XPopup's SmartGlideImageLoader (com.github.li-xiaojun:XPopup, which no registry here
-// serves): loads the viewer's image through Glide.
+// Stand-in for XPopup's SmartGlideImageLoader (com.github.li-xiaojun:XPopup, which no registry here serves): loads the viewer's image through Glide.
 package com.lxj.xpopup.util;
 
 import android.widget.ImageView;

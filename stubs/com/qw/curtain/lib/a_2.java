@@ -1,5 +1,4 @@
-// Stand-in for the Curtain guide library's builder (com.qw.curtain, which no registry here serves), under
-// the obfuscated names the app calls: a highlight guide shown over the activity.
+// Stand-in for the Curtain guide library's builder (com.qw.curtain, which no registry here serves), under the obfuscated names the app calls: a highlight guide shown over the activity.
 package com.qw.curtain.lib;
 
 import android.R;

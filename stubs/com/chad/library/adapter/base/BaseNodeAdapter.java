@@ -1,6 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseNodeAdapter (com.github.CymChad:BaseRecyclerViewAdapterHelper,
-// which no registry here serves): a tree shown as a list, each node bound by the provider of its
-// view type, expanded nodes followed by their children.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseNodeAdapter (com.github.CymChad:BaseRecyclerViewAdapterHelper, which no registry here serves): a tree shown as a list, each node bound by the provider of its view type, expanded nodes followed by their children.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;

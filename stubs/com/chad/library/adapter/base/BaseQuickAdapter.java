@@ -1,6 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.github.CymChad:BaseRecyclerViewAdapterHelper,
-// which no registry here serves): a RecyclerView adapter over a data list, one layout per item,
-// with item clicks, an entry animation and an optional load-more footer.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.github.CymChad:BaseRecyclerViewAdapterHelper, which no registry here serves): a RecyclerView adapter over a data list, one layout per item, with item clicks, an entry animation and an optional load-more footer.
 package com.chad.library.adapter.base;
 
 import android.animation.Animator;

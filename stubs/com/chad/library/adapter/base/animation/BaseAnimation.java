@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseAnimation (com.github.CymChad:BaseRecyclerViewAdapterHelper,
-// which no registry here serves): the animators an item runs when it first appears.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseAnimation (com.github.CymChad:BaseRecyclerViewAdapterHelper, which no registry here serves): the animators an item runs when it first appears.
 package com.chad.library.adapter.base.animation;
 
 import android.animation.Animator;

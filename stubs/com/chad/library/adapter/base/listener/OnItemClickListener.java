@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's OnItemClickListener (com.github.CymChad:BaseRecyclerViewAdapterHelper,
-// which no registry here serves).
+// Stand-in for BaseRecyclerViewAdapterHelper's OnItemClickListener (com.github.CymChad:BaseRecyclerViewAdapterHelper, which no registry here serves).
 package com.chad.library.adapter.base.listener;
 
 import android.view.View;

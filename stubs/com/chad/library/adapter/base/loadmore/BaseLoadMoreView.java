@@ -1,6 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseLoadMoreView (com.github.CymChad:BaseRecyclerViewAdapterHelper,
-// which no registry here serves): the load-more footer, one child view per state, of which the
-// module shows the current one.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseLoadMoreView (com.github.CymChad:BaseRecyclerViewAdapterHelper, which no registry here serves): the load-more footer, one child view per state, of which the module shows the current one.
 package com.chad.library.adapter.base.loadmore;
 
 import android.view.View;

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseLoadMoreModule (com.github.CymChad:BaseRecyclerViewAdapterHelper,
-// which no registry here serves): a footer after the items that asks for the next page.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseLoadMoreModule (com.github.CymChad:BaseRecyclerViewAdapterHelper, which no registry here serves): a footer after the items that asks for the next page.
 package com.chad.library.adapter.base.module;
 
 import android.graphics.Rect;

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseNodeProvider (com.github.CymChad:BaseRecyclerViewAdapterHelper,
-// which no registry here serves): makes and binds the rows of one view type of a BaseNodeAdapter.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseNodeProvider (com.github.CymChad:BaseRecyclerViewAdapterHelper, which no registry here serves): makes and binds the rows of one view type of a BaseNodeAdapter.
 package com.chad.library.adapter.base.provider;
 
 import android.view.View;

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (com.github.CymChad:BaseRecyclerViewAdapterHelper,
-// which no registry here serves): an item's views found by id.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (com.github.CymChad:BaseRecyclerViewAdapterHelper, which no registry here serves): an item's views found by id.
 package com.chad.library.adapter.base.viewholder;
 
 import android.util.SparseArray;

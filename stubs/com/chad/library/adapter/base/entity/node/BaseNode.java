@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseNode (com.github.CymChad:BaseRecyclerViewAdapterHelper,
-// which no registry here serves): a row of a tree list.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseNode (com.github.CymChad:BaseRecyclerViewAdapterHelper, which no registry here serves): a row of a tree list.
 package com.chad.library.adapter.base.entity.node;
 
 import java.util.List;
