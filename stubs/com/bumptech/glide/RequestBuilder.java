@@ -1,11 +1,11 @@
-// Stand-in for Glide's RequestBuilder (com.github.bumptech.glide, an aar no registry here serves), with the
-// obfuscated member names the app calls: a file path, URL or drawable id loaded into an ImageView or a Bitmap.
+// Stand-in for Glide's RequestBuilder (com.github.bumptech.glide, an aar no registry here serves), with the obfuscated member names the app calls: a file path, URL or drawable id loaded into an ImageView or a Bitmap.
 package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,6 +43,7 @@ public final class RequestBuilder {
     private ImageView.ScaleType scaleType;
     private FadeFactory fade;
     private int errorRes;
+    private Drawable placeholder;
 
     RequestBuilder(Context context) {
         this.context = context;
@@ -82,6 +83,12 @@ public final class RequestBuilder {
         return this;
     }
 
+    /** placeholder(Drawable): shown while loading (used by the XPopup stand-in's loader). */
+    public RequestBuilder placeholder(Drawable drawable) {
+        placeholder = drawable;
+        return this;
+    }
+
     /** submit(): loads on a worker thread; get() gives the bitmap or throws the failure. */
     public Future<Bitmap> L1() {
         return POOL.submit(() -> load(0, 0));
@@ -96,7 +103,7 @@ public final class RequestBuilder {
             fadeIn(view);
             return;
         }
-        view.setImageDrawable(null);
+        view.setImageDrawable(placeholder);
         int w = view.getWidth() > 0 ? view.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
         int h = view.getHeight() > 0 ? view.getHeight() : context.getResources().getDisplayMetrics().heightPixels;
         POOL.execute(() -> {
