@@ -1,0 +1,118 @@
+package com.game.humpbackwhale.recover.files.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.game.humpbackwhale.recover.files.R;
+
+/**
+ * Slot 0 is the root; tagged views come next, then the views found through sViewsWithIds.
+ */
+public class ActivityBinSortBindingImpl extends ActivityBinSortBinding {
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.first_count, 5);
+        sViewsWithIds.put(R.id.second_count, 6);
+        sViewsWithIds.put(R.id.third_count, 7);
+        sViewsWithIds.put(R.id.toolbar, 8);
+    }
+    @NonNull
+    public final LinearLayout mboundView0;
+    /**
+     * Bit 0x1: the listener changed; bit 0x2: rebind everything.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ActivityBinSortBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityBinSortBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (LinearLayout) bindings[2]
+            , (TextView) bindings[5]
+            , (LinearLayout) bindings[3]
+            , (TextView) bindings[6]
+            , (LinearLayout) bindings[4]
+            , (TextView) bindings[7]
+            , (LinearLayout) bindings[8]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.backButton.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variable id 1 is the click listener.
+        if (1 == variableId) {
+            setOnClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setOnClickListener(@Nullable View.OnClickListener onClickListener) {
+        this.mOnClickListener = onClickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        View.OnClickListener onClickListener = mOnClickListener;
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.backButton.setOnClickListener(onClickListener);
+            this.firstButton.setOnClickListener(onClickListener);
+            this.secondButton.setOnClickListener(onClickListener);
+            this.thirdButton.setOnClickListener(onClickListener);
+        }
+    }
+}
