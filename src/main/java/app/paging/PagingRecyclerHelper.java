@@ -325,10 +325,9 @@ public class PagingRecyclerHelper<T> {
             refreshHelper = RefreshLayoutHelper.create(refreshLayout);
             refreshHelper.setRefreshListener(() -> {
                 if (pageListener != null) {
-                    // The pull-to-refresh callback passes the current page and then increments it.
-                    // setNewData resets the page to 1 only once data arrives, so the caller must
-                    // request page 1 itself.
-                    pageListener.onPageLoad(currentPage++, pageSize);
+                    // Refresh starts again from page 1; insertData advances the page when it comes.
+                    reset();
+                    pageListener.onPageLoad(currentPage, pageSize);
                 }
             });
         }
@@ -343,10 +342,8 @@ public class PagingRecyclerHelper<T> {
             // 自定义加载更多逻辑
             loadMoreModule.setOnLoadMoreListener(() -> {
                 if (loadMoreListener != null) {
-                    // Post-increment: the listener receives the page to load and currentPage
-                    // advances immediately. insertData increments it again on success, so the same
-                    // counter moves twice per loaded page.
-                    loadMoreListener.onLoadMore(currentPage++, pageSize);
+                    // The listener receives the page to load; insertData advances it on success.
+                    loadMoreListener.onLoadMore(currentPage, pageSize);
                 }
             });
         }
@@ -361,18 +358,16 @@ public class PagingRecyclerHelper<T> {
 
     /**
      * 触发加载更多回调
-     * 说明：这个地方也更改了页码
      */
     public static void invokeLoadMore(PagingRecyclerHelper<?> pagingHelper) {
         if (pagingHelper.loadMoreListener != null) {
-            // Also advances currentPage, like the automatic load-more callback.
-            pagingHelper.loadMoreListener.onLoadMore(pagingHelper.currentPage++, pagingHelper.pageSize);
+            pagingHelper.loadMoreListener.onLoadMore(pagingHelper.currentPage, pagingHelper.pageSize);
         }
     }
 
     public static void invokePageLoad(PagingRecyclerHelper<?> pagingHelper) {
         if (pagingHelper.pageListener != null) {
-            pagingHelper.pageListener.onPageLoad(pagingHelper.currentPage++, pagingHelper.pageSize);
+            pagingHelper.pageListener.onPageLoad(pagingHelper.currentPage, pagingHelper.pageSize);
         }
     }
 

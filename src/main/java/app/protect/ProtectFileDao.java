@@ -1,8 +1,8 @@
 package app.protect;
 
-import C5.Unit;
+import kotlin.Unit;
 
-import K5.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v5.ProtectFile;
+import entity.ProtectFile;
 
 /**
  * 保险箱文件到DB的数据访问。

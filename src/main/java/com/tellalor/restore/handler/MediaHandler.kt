@@ -17,7 +17,7 @@ import app.protect.ProtectFileDao
 import com.tencent.mmkv.MMKV
 import com.tellalor.restore.handler.filedata.ProtectFileInfo
 import com.tellalor.restore.room.MediaRestoreDB
-import v5.ProtectFile
+import entity.ProtectFile
 import w5.FileTypeUtils
 import io.IoUtils
 import w5.StorageUtils
@@ -435,9 +435,9 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                 this.originalPath = protectFileInfo.originalFilePath
                 this.mimeType = mimeType
                 this.fileType = fileType
-                this.recovered = false
+                this.isRecovered = false
             }
-            protectFile.id = dao.insert(protectFile)
+            protectFile.id = dao.insertEntityBlocking(protectFile)
             // The entry is removed and the listener told only for real deletions. A sampled copy
             // with isDelete false keeps the entry, so it can be protected again.
             if (isDelete) {

@@ -2,7 +2,7 @@ package com.game.humpbackwhale.recover.files.adapter;
 
 import transition.BitmapFadeOptions;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * audio icon for audio entries.
  */
 public class ScanAdapter extends BaseQuickAdapter<ScanFileBean, BaseViewHolder> {
-    public final int itemPadding = DensityUtils.dpToPx(10f);
+    public final int itemPadding = DensityUtils.dp(10f);
 
     public Activity activity;
 

@@ -3,7 +3,7 @@ package com.game.humpbackwhale.recover.files.restore
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import protect.ProtectFileDao
+import app.protect.ProtectFileDao
 import entity.ProtectFile
 import com.blankj.utilcode.util.I_2
 import com.game.humpbackwhale.recover.files.utils.FileRecoverUtil
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class RestoreFileStorage(val application: Application) {
 
-    private val daoLazy by lazy { MediaRestoreDB.g(application).h() }
+    private val daoLazy by lazy { MediaRestoreDB.getInstance(application).protectFileDao() }
 
     val dao: ProtectFileDao get() = daoLazy
 
@@ -23,7 +23,7 @@ class RestoreFileStorage(val application: Application) {
      * Clears every record first, then the whole ".protect" directory under app external files.
      */
     suspend fun deleteAllProtectFile() {
-        dao.deleteAll()
+        dao.deleteAllSuspending()
         val pathDir = application.getExternalFilesDir(".protect")
 
         I_2.q(pathDir)
@@ -40,7 +40,7 @@ class RestoreFileStorage(val application: Application) {
         if (realFile.exists()) {
             I_2.o(realFile)
         }
-        dao.deleteById(file.id)
+        dao.deleteByIdSuspending(file.id)
     }
 
     /**
@@ -60,9 +60,9 @@ class RestoreFileStorage(val application: Application) {
     suspend fun queryFiles(offset: Int, limit: Int, type: Int): List<ProtectFile> {
         // A type of -1 means no type filter, so all records in the page are returned.
         return if (type == -1) {
-            dao.queryRecords(offset, limit)
+            dao.queryPageSuspending(offset, limit)
         } else {
-            dao.queryRecordsByType(offset, limit, type)
+            dao.queryByTypePageSuspending(offset, limit, type)
         }
     }
 
@@ -70,7 +70,7 @@ class RestoreFileStorage(val application: Application) {
      * 范围查询文件
      */
     suspend fun queryFilesRange(start: Int, end: Int): List<ProtectFile> {
-        return dao.queryRange(start, end)
+        return dao.queryPageSuspending(start, end)
     }
 
 
@@ -78,11 +78,11 @@ class RestoreFileStorage(val application: Application) {
      * 查询所有文件（根据类型）
      */
     suspend fun queryFilesByType(type: Int): List<ProtectFile> {
-        return dao.queryByType(type)
+        return dao.queryByTypeSuspending(type)
     }
 
     fun observeFiles(offset: Int, limit: Int): LiveData<List<ProtectFile>> {
-        return dao.observeRange(offset, limit)
+        return dao.queryPageLiveData(offset, limit)
     }
 
 
@@ -90,7 +90,7 @@ class RestoreFileStorage(val application: Application) {
      * 查询所有文件
      */
     suspend fun queryAllFiles(): List<ProtectFile> {
-        return dao.queryAll()
+        return dao.selectAllSuspending()
     }
 
 
@@ -118,7 +118,7 @@ class RestoreFileStorage(val application: Application) {
                     flag = true
                     // The record is dropped only after a successful copy, so a failed file stays
                     // listed and can be retried.
-                    dao.deleteById(file.id)
+                    dao.deleteByIdSuspending(file.id)
                 }
             } else {
                 val recoverPath: String? = when (file.fileType) {
@@ -131,7 +131,7 @@ class RestoreFileStorage(val application: Application) {
                 if (!TextUtils.isEmpty(recoverPath)) {
                     flag = true
                     I_2.p(path)
-                    dao.deleteById(file.id)
+                    dao.deleteByIdSuspending(file.id)
                 }
             }
             flag
