@@ -65,9 +65,9 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
         this.viewModel.otherList.observe(this, list -> updateFirstCount(list));
         this.viewModel.photoList.observe(this, list -> updateSecondCount(list));
         this.viewModel.videoList.observe(this, list -> updateThirdCount(list));
-        this.viewModel.loadOtherList();
-        this.viewModel.loadPhotoList();
-        this.viewModel.loadVideoList();
+        this.viewModel.getProtectOtherList();
+        this.viewModel.getProtectPhotoList();
+        this.viewModel.getProtectVideoList();
     }
 
     public final void runWithInterstitial(int tabIndex, String tag) {
@@ -123,9 +123,9 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
         super.onResume();
         // Reloads on every resume so counts reflect files restored or deleted elsewhere; this also
         // repeats the loads already run in onCreate.
-        this.viewModel.loadOtherList();
-        this.viewModel.loadPhotoList();
-        this.viewModel.loadVideoList();
+        this.viewModel.getProtectOtherList();
+        this.viewModel.getProtectPhotoList();
+        this.viewModel.getProtectVideoList();
     }
 
     public final void openRecycleBin(int tabIndex) {

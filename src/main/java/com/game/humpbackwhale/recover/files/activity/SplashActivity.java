@@ -257,9 +257,9 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
         viewModel.otherList.observe(this, this::onAudioListLoaded);
         viewModel.photoList.observe(this, this::onPhotoListLoaded);
         viewModel.videoList.observe(this, this::onVideoListLoaded);
-        viewModel.loadOtherList();
-        viewModel.loadPhotoList();
-        viewModel.loadVideoList();
+        viewModel.getProtectOtherList();
+        viewModel.getProtectPhotoList();
+        viewModel.getProtectVideoList();
     }
 
     /**
