@@ -61,7 +61,7 @@ class MediaViewModel(application: Application) : BaseViewModel(application) {
      */
     fun restoreFileList(recoverItems: List<ProtectFile?>) {
         launch {
-            val code = restoreModel.recoverFiles(recoverItems)
+            val code = restoreModel.recoverFiles(recoverItems.filterNotNull())
             // The batch code comes straight from recoverFiles, so its values may go beyond 1 and
             // 0.
             restoreResult.postValue(code)
@@ -96,7 +96,7 @@ class MediaViewModel(application: Application) : BaseViewModel(application) {
      */
     fun deleteFileList(deleteItems: List<ProtectFile?>) {
         launch {
-            restoreModel.deleteFiles(deleteItems)
+            restoreModel.deleteFiles(deleteItems.filterNotNull())
             deleteResult.postValue(true)
         }
     }

@@ -1,0 +1,99 @@
+package com.tellalor.restore.handler;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.tellalor.restore.room.MediaRestoreDB;
+
+import app.protect.ProtectFileDao;
+
+import entity.ProtectFile;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaHandlerTest {
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void deletedPhotoIsCopiedIntoProtectAndRecorded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProtectFileDao dao = MediaRestoreDB.getInstance(app).protectFileDao();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.deleteAllSuspending(c));
+        // A storage root whose name the walk does not skip (it skips names holding "cache").
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/Trip/beach.jpg");
+        photo.getParentFile().mkdirs();
+        byte[] bytes = "not really a jpeg".getBytes();
+        Files.write(photo.toPath(), bytes);
+        for (Class<? extends Service> worker : new ProcessConfig().getServiceClass()) {
+            Service service = Robolectric.buildService(worker).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, worker),
+                    new ComponentName(app, worker), service.onBind(null));
+        }
+        AtomicBoolean scanned = new AtomicBoolean();
+        AtomicReference<ProtectFile> kept = new AtomicReference<>();
+        MediaHandler handler = new MediaHandler(app);
+        handler.setListener(new MediaHandler.Listener() {
+            @Override
+            public void onFileProtected(ProtectFile file) {
+                kept.set(file);
+            }
+
+            @Override
+            public void onScanFinished() {
+                scanned.set(true);
+            }
+        });
+
+        handler.start();
+        waitFor(scanned::get);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(photo.delete());
+        waitFor(() -> kept.get() != null);
+
+        File copy = new File(kept.get().getProtectPath());
+        assertEquals(app.getExternalFilesDir(".protect"), copy.getParentFile());
+        assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+        List<ProtectFile> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> dao.queryByTypeSuspending(1, c));
+        assertEquals(1, rows.size());
+        assertEquals(photo.getAbsolutePath(), rows.get(0).getOriginalPath());
+        assertEquals(copy.getAbsolutePath(), rows.get(0).getProtectPath());
+    }
+}
