@@ -58,8 +58,4 @@ public abstract class RoomDatabase {
         }
         return result;
     }
-
-    public void close() {
-        helper.close();
-    }
 }
