@@ -206,7 +206,7 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
             public void onPurchaseUpdated(Purchase purchase) {
                 // 处理购买更新
             }
-        });
+        }) {};
         // 初始化计费管理器
         m.init(this, callback);
     }
@@ -254,9 +254,9 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
 
     public final void observeMedia() {
         MediaViewModel viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
-        viewModel.otherList.observe(this, this::onAudioListLoaded);
-        viewModel.photoList.observe(this, this::onPhotoListLoaded);
-        viewModel.videoList.observe(this, this::onVideoListLoaded);
+        viewModel.getOtherList().observe(this, this::onAudioListLoaded);
+        viewModel.getPhotoList().observe(this, this::onPhotoListLoaded);
+        viewModel.getVideoList().observe(this, this::onVideoListLoaded);
         viewModel.getProtectOtherList();
         viewModel.getProtectPhotoList();
         viewModel.getProtectVideoList();
@@ -300,7 +300,7 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
      */
     public final void onConsentGathered() {
         if (consentInformation.canRequestAds()) {
-            AdsUtil.getInstance(this).initAds(this);
+            AdsUtil.getInstance(this).initMobileAds(this);
             loadNativeAdIfFree();
         }
         requestNotificationPermission();
@@ -391,7 +391,7 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
     }
 
     @Override
-    public void homePressed() {
+    public void onDismissed() {
         navigateNextPage();
     }
 
