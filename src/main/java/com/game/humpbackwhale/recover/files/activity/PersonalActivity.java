@@ -6,13 +6,12 @@ import android.os.Bundle;
 
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.dialog.CancelSubsDialog;
-import com.game.humpbackwhale.recover.files.dialog.FastRefundDialog;
 import com.game.humpbackwhale.recover.files.dialog.ServiceDialog;
 import com.lxj.xpopup.core.BasePopupView;
 
 import dialog.DialogBuilderHolder;
 
-/** "Me": APK backup, the subscription, refunds and contact with support, one row each. */
+/** "Me": APK backup, the subscription and contact with support, one row each. */
 public class PersonalActivity extends BaseActivity {
 
     public static void launch(Context context) {
@@ -26,7 +25,6 @@ public class PersonalActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.row_apk_backup).setOnClickListener(v -> AppActivity.start(this));
         findViewById(R.id.row_subscription).setOnClickListener(v -> show(new CancelSubsDialog(this)));
-        findViewById(R.id.row_refund).setOnClickListener(v -> show(new FastRefundDialog(this)));
         findViewById(R.id.row_service).setOnClickListener(v -> show(new ServiceDialog(this)));
     }
 
