@@ -72,11 +72,11 @@ public class StartApp {
         while (System.currentTimeMillis() < end && homeTicks != 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(5);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                launch(next);
-                continue;
-            }
+            // Robolectric hands out the newest first; they are launched oldest first.
+            List<Intent> started = new ArrayList<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, i);
+            for (Intent i : started) launch(i);
+            if (!started.isEmpty()) continue;
             closeFinished();
             Activity top = running.isEmpty() ? null : running.get(running.size() - 1).get();
             if (top instanceof GuideActivity && homeTicks < 0) {
