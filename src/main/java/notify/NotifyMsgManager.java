@@ -479,8 +479,6 @@ public class NotifyMsgManager {
         Intent intent = new Intent(appContext, SplashActivity.class);
         String title;
         int i = AppSettings.getInstance().getNotifyMoreIndex();
-        // Reads with getMoreIndex but writes with setNotifyMoreIndex; these must refer to the same
-        // setting for the cycle to advance.
         AppSettings.getInstance().setNotifyMoreIndex(i + 1);
         switch (i) {
             case 0:
