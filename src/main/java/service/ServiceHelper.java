@@ -7,18 +7,15 @@ import android.os.Build;
 
 /** Starts the app's services, as foreground services where asked. */
 public final class ServiceHelper {
-    private static ServiceHelper instance;
     private final Context context;
 
     private ServiceHelper(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized ServiceHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new ServiceHelper(context);
-        }
-        return instance;
+    /** Holds no state besides the application context, so each call may get its own helper. */
+    public static ServiceHelper getInstance(Context context) {
+        return new ServiceHelper(context);
     }
 
     public void startService(Class<? extends Service> cls, boolean foreground) {
