@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowService;
 public class KeepServiceAndTrackerTest {
     @Test
     public void splashStartsKeepServiceInTheForegroundUnderTheProtectFileNotification() {
+        ShadowEnvironment.setIsExternalStorageManager(false); // the protection walk needs all-files access
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent started = shadowOf((Application) app()).getNextStartedService();
         assertEquals(KeepService.class.getName(), started.getComponent().getClassName());

@@ -32,7 +32,7 @@ public class NotifyMsgManagerTest {
     private static final long MINUTE = 60 * 1000L;
 
     @Test
-    public void protectFileButtonsOpenThePhotoVideoAndAudioScans() {
+    public void protectFileButtonsOpenThePhotoVideoAndAudioScans() throws Exception {
         // App.onCreate posts it.
         Notification protect = shadowOf(manager()).getNotification(R.id.notify_protect_file_id);
         int[] buttons = {R.id.restore_native, R.id.restore_videos, R.id.restore_photos};
@@ -50,7 +50,7 @@ public class NotifyMsgManagerTest {
     }
 
     @Test
-    public void screenOnPostsAReminderAtMostEveryFiveMinutesAndItsCloseButtonCancelsIt() {
+    public void screenOnPostsAReminderAtMostEveryFiveMinutesAndItsCloseButtonCancelsIt() throws Exception {
         NotifyMsgManager engine = NotifyMsgManager.getInstance(app());
         seedFor(engine.random, 5, 0); // the photo repair progress notification
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
@@ -58,13 +58,13 @@ public class NotifyMsgManagerTest {
         Notification reminder = shadowOf(manager()).getNotification(NotifyMsgManager.TYPE_LARGE_IMAGE);
         assertNotNull(reminder);
 
+        click(reminder, R.id.notify_close);
+        assertNull(shadowOf(manager()).getNotification(NotifyMsgManager.TYPE_LARGE_IMAGE));
+
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(NotifyMsgManager.TYPE_LARGE_IMAGE, tap.getIntExtra(NotifyMsgManager.NOTIFY_TYPE_KEY, -1));
         Intent scan = find(splashJump(tap), ScanActivity.class);
         assertEquals("photoType", scan.getStringExtra(ScanActivity.KEY_SCAN_TYPE));
-
-        click(reminder, R.id.notify_close);
-        assertNull(shadowOf(manager()).getNotification(NotifyMsgManager.TYPE_LARGE_IMAGE));
 
         // Within five minutes of the last one: nothing.
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
@@ -73,7 +73,7 @@ public class NotifyMsgManagerTest {
     }
 
     @Test
-    public void scheduledAndPeriodicRemindersKeepTheirGapsAndWaitForTheAppToLeaveTheScreen() {
+    public void scheduledAndPeriodicRemindersKeepTheirGapsAndWaitForTheAppToLeaveTheScreen() throws Exception {
         NotifyMsgManager engine = NotifyMsgManager.getInstance(app());
         AppSettings settings = AppSettings.getInstance();
         long now = System.currentTimeMillis();

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +17,7 @@ import com.game.humpbackwhale.recover.files.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +42,21 @@ final class NotifyTestSupport {
         return notification.contentView.apply(app(), new FrameLayout(app()));
     }
 
-    /** Clicks a view of the notification, as the user would. */
-    static void click(Notification notification, int viewId) {
+    /**
+     * Clicks a view of the notification, as the user would. Robolectric delivers no broadcast to
+     * receivers declared in the manifest, so a broadcast the click sends is handed here to the
+     * receiver the manifest declares for its component.
+     */
+    static void click(Notification notification, int viewId) throws Exception {
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        shadowApp.clearBroadcastIntents();
         show(notification).findViewById(viewId).performClick();
         idle();
+        for (Intent sent : shadowApp.getBroadcastIntents()) {
+            ActivityInfo receiver = app().getPackageManager().getReceiverInfo(sent.getComponent(), 0);
+            ((BroadcastReceiver) Class.forName(receiver.name).getDeclaredConstructor().newInstance())
+                    .onReceive(app(), sent);
+        }
     }
 
     /** The activities started since the last call. */

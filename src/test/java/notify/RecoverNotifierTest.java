@@ -45,19 +45,19 @@ public class RecoverNotifierTest {
     }
 
     @Test
-    public void timeTickPostsTheReminderEverySixteenMinutesAndItsTapAndCloseWork() {
+    public void timeTickPostsTheReminderEverySixteenMinutesAndItsTapAndCloseWork() throws Exception {
         app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
         Notification reminder = shadowOf(manager()).getNotification(REMINDER_ID);
         assertNotNull(reminder);
 
+        click(reminder, R.id.iv_close);
+        assertNull(shadowOf(manager()).getNotification(REMINDER_ID));
+
         // The first reminder is the boost one, which opens the cleaning screen.
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(400, tap.getIntExtra("notify_type", -1));
         assertNotNull(find(splashJump(tap), CleaningActivity.class));
-
-        click(reminder, R.id.iv_close);
-        assertNull(shadowOf(manager()).getNotification(REMINDER_ID));
 
         app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
@@ -65,7 +65,7 @@ public class RecoverNotifierTest {
 
         AppSettings.getInstance().setLastNotifyFunctionTime(System.currentTimeMillis() - 17 * 60 * 1000L);
         AppSettings.getInstance().setLastNotifyShowTime(0);
-        app().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
         reminder = shadowOf(manager()).getNotification(REMINDER_ID);
         // The second one is the cache one, which opens junk cleaning.
@@ -75,7 +75,7 @@ public class RecoverNotifierTest {
     }
 
     @Test
-    public void lockScreenNoticeOnlyInsideItsHoursAndNotTwiceWithinEightMinutes() {
+    public void lockScreenNoticeOnlyInsideItsHoursAndNotTwiceWithinEightMinutes() throws Exception {
         KeyguardManager keyguard = (KeyguardManager) app().getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setKeyguardLocked(true);
         LocalTime now = LocalTime.now();
@@ -93,7 +93,7 @@ public class RecoverNotifierTest {
     }
 
     @Test
-    public void organicUsersWithoutPremiumGetNoReminders() {
+    public void organicUsersWithoutPremiumGetNoReminders() throws Exception {
         AppSettings.getInstance().setOrganic(true);
         RecoverNotifier notifier = RecoverNotifier.Companion.getInstance();
         assertFalse(notifier.canSendReminder(app()));
