@@ -75,7 +75,7 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
         // instead of waiting.
         if (AppSettings.getInstance().isSubscribed()) {
             openRecycleBin(tabIndex);
-        } else if (adsUtil.isInterstitialReady("all_insert")) {
+        } else if (adsUtil.isInterstitialValid("all_insert")) {
             adsUtil.showInterstitialAd(this, "all_insert", 
                 ad -> openRecycleBin(tabIndex),
                 tag);

@@ -212,7 +212,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         AppSettings settings = AppSettings.getInstance();
         // Readiness is sampled once here. Organic users never see the interstitial, even when it
         // is ready.
-        boolean isShow = adsUtil.isAdReady("all_insert");
+        boolean isShow = adsUtil.isInterstitialValid("all_insert");
         Intent intent = new Intent(this, MainActivity1.class);
         // This extra tells MainActivity1 to show the subscription offer.
         intent.putExtra("showSubs", true);

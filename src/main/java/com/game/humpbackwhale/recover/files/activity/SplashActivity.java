@@ -300,7 +300,7 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
      */
     public final void onConsentGathered() {
         if (consentInformation.canRequestAds()) {
-            AdsUtil.getInstance(this).initAds(this);
+            AdsUtil.getInstance(this).initMobileAds(this);
             loadNativeAdIfFree();
         }
         requestNotificationPermission();

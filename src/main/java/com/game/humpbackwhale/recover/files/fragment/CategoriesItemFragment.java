@@ -198,7 +198,7 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
         AdsUtil ads = AdsUtil.getInstance(activity);
         // The file is opened right after the interstitial is requested and again when it finishes,
         // so with an ad shown it opens twice.
-        if (ads.isInterstitialReady("all_insert") && interstitialCount < 2) {
+        if (ads.isInterstitialValid("all_insert") && interstitialCount < 2) {
             ads.showInterstitialAd(requireActivity(), "all_insert", ad -> onInterstitialDone(view, fileType, position, ad), "preview");
             interstitialCount = 0;
             openFile(view, fileType, position);

@@ -129,7 +129,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // The interstitial is tried only on a first open by a non-organic user; every other path
         // launches the recycle bin directly.
         if (AppSettings.getInstance().isFirstOpen() && !AppSettings.getInstance().isOrganic()) {
-            if (adsUtil.isInsertReady("all_insert")) {
+            if (adsUtil.isInterstitialValid("all_insert")) {
                 adsUtil.showInterstitialAd(requireActivity(), "all_insert", ad -> {
                     openRecycleBinAfterAd(request,ad); // 广告播放结束后跳转
                 },"main_button_recycle_bin");
@@ -362,7 +362,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             adsUtil = AdsUtil.getInstance(context);
         }
         // Subscribed users never see the interstitial and go straight to onFailure.
-        if (adsUtil.isInsertReady("all_insert") && !AppSettings.getInstance().isSubscribed()) {
+        if (adsUtil.isInterstitialValid("all_insert") && !AppSettings.getInstance().isSubscribed()) {
             adsUtil.showInterstitialAd((Activity) context, "all_insert", ad -> {
                 callback.onSuccess();
             },position);
@@ -489,7 +489,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 String pos = locationData.getLat() + ";" + locationData.getLon();
                 weatherUrl = "https://www.ventusky.com/?p=" + pos + ";7&l=temperature-2m";
             } else {
-                RemoteDataManager.getInstance().requestWeather(new RemoteDataManager.WeatherCallback() {
+                RemoteDataManager.getInstance().fetchWeather(new RemoteDataManager.WeatherCallback() {
                     @Override
                     public void onWeatherLoaded(WeatherBean weatherStation) {
                         // The callback may arrive after the fragment was detached, so it checks

@@ -1283,6 +1283,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
                 super.onAdFailedToShowFullScreenContent(adError);
                 interstitialAds.put(insertAdUnitId(), null);
                 loadAdForType(type);
+                if (callback != null) callback.onDismissed(interstitialAd);
 
             }
 
@@ -1358,11 +1359,13 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
     }
 
     /**
-     * Returns silently when capped, without calling the callback or starting a load.
+     * When capped, or when no ad is loaded (a load starts then), the callback hears onDismissed(null)
+     * at once, so the caller goes on without an ad.
      */
     public void showInterstitialAd(Activity activity, String type, InterstitialCallback callback, String from) {
 
         if (!canShowAd()) {
+            if (callback != null) callback.onDismissed(null);
             return;
         }
         InterstitialAd interstitialAd = interstitialAds.get(this.insertAdUnitId());
@@ -1374,6 +1377,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             interstitialAd.show(activity);
         } else {
             loadAdForType(type);
+            if (callback != null) callback.onDismissed(null);
         }
     }
 

@@ -243,7 +243,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
     }
 
     private void showExitAd() {
-        if (adsUtil.isInsertAdReady("all_insert")) {
+        if (adsUtil.isInterstitialValid("all_insert")) {
             adsUtil.showInterstitialAd(this, "all_insert",
                     this::onInterstitialClosed, "cleaning");
         } else {
@@ -415,7 +415,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
 
         // canShowAd is cleared first so a second completion cannot open a second interstitial
         // before the first closes.
-        if (adsUtil.isInsertAdReady("all_insert") && canShowAd) {
+        if (adsUtil.isInterstitialValid("all_insert") && canShowAd) {
             canShowAd = false;
             adsUtil.showInterstitialAd(this, "all_insert",
                     this::onAdDismissedShowResult, "cleaning");

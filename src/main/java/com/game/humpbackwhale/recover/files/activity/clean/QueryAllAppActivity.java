@@ -95,7 +95,7 @@ public class QueryAllAppActivity extends AppCompatActivity {
                             // Results are held 3.5 seconds so the loading animation plays before
                             // the list or interstitial.
                             binding.d.postDelayed(() -> {
-                                if (adsUtil.isInsertAdReady("all_insert") && canShowAd) {
+                                if (adsUtil.isInterstitialValid("all_insert") && canShowAd) {
                                     // Cleared before showing so only one interstitial is open at a
                                     // time; the dismiss callback sets it back.
                                     canShowAd = false;
