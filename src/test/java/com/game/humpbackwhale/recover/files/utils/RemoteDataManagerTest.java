@@ -1,0 +1,93 @@
+package com.game.humpbackwhale.recover.files.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.game.humpbackwhale.recover.files.Waits;
+import com.game.humpbackwhale.recover.files.model.AdShieldingCountry;
+import com.game.humpbackwhale.recover.files.model.WeatherBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.StandInServer;
+import prefs.CurrencyPrefs;
+import storage.CacheStore;
+
+/** RemoteDataManager against the stand-in backend: each reply lands where the app keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteDataManagerTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StandInServer();
+        System.setProperty("recover.api.base", "http://127.0.0.1:" + server.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("recover.api.base");
+    }
+
+    @Test
+    public void weatherByIpLocationIsCached() throws Exception {
+        RemoteDataManager remote = RemoteDataManager.getInstance();
+        WeatherBean[] loaded = new WeatherBean[1];
+        remote.fetchWeather(new RemoteDataManager.WeatherCallback() {
+            @Override
+            public void onWeatherLoaded(WeatherBean bean) {
+                loaded[0] = bean;
+            }
+
+            @Override
+            public void onWeatherError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        Waits.until(() -> loaded[0] != null);
+        WeatherBean cached = CacheStore.get(remote.LOCATION_KEY, null);
+        assertEquals(51.5074, cached.getLat(), 1e-9);
+        assertEquals(6.8, cached.getData().getCurrTemp(), 1e-9);
+        assertFalse(remote.isWeatherExpired());
+    }
+
+    @Test
+    public void promoListSetsThePlayStoreLinkAndIsCached() throws Exception {
+        AppSettings.getInstance().playStoreUrl = "";
+        RemoteDataManager.getInstance().fetchAdList();
+        Waits.until(() -> CacheStore.get("AdListBean", null) != null);
+        assertEquals("https://play.google.com/store/apps/details?id=com.game.recycle.bin.restore.data",
+                AppSettings.getInstance().playStoreUrl);
+        assertEquals(1, ((List<?>) CacheStore.get("AdListBean", null)).size());
+    }
+
+    @Test
+    public void currencyRateIsSaved() throws Exception {
+        RemoteDataManager.getInstance().fetchCurrencyRate("EUR");
+        Waits.until(() -> CurrencyPrefs.getRate("EUR", -1) > 0);
+        assertEquals(0.92, CurrencyPrefs.getRate("EUR", -1), 1e-6);
+    }
+
+    @Test
+    public void shieldCountriesAreKept() throws Exception {
+        AppSettings settings = AppSettings.getInstance();
+        settings.setShieldCountries(null);
+        RemoteDataManager.getInstance().fetchAdShieldingCountries();
+        Waits.until(() -> settings.getShieldCountries() != null);
+        List<String> countries = new ArrayList<>();
+        for (AdShieldingCountry.dataShield country : settings.getShieldCountries()) {
+            countries.add(country.getCountry());
+        }
+        assertEquals(List.of("CN", "KP"), countries);
+    }
+}
