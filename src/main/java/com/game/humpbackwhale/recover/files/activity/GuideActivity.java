@@ -189,11 +189,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         if (AppSettings.getInstance().isOrganic()) return;
         adsUtil.showNativeAd(this, binding.adContainer, adsUtil.getFirstAdBean("all_native"), new AdsUtil.NativeAdCallback() {
             @Override
-            public void onAdLoaded() {
+            public void onNativeShown() {
             }
 
             @Override
-            public void onAdFailed() {
+            public void onNativeFailed() {
                 if (retryCount <= 2) {
                     retryCount++;
                     // Each retry waits 2 seconds, then calls loadBottomNative again, which

@@ -1,8 +1,8 @@
 package com.game.humpbackwhale.recover.files.fragment;
 
-import throttle.ClickThrottle;
+import guard.ClickGuard;
 
-import popup.DialogBuilderHolder;
+import dialog.DialogBuilderHolder;
 
 import billing.PremiumChecker;
 
@@ -412,10 +412,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks within 500 ms of the previous one under the same key are dropped.
-        if (ClickThrottle.isTooSoon(TimeUnit.MILLISECONDS, 500, "clickMark")) {
+        if (ClickGuard.isThrottled(TimeUnit.MILLISECONDS, 500, "clickMark")) {
             return;
         } else {
-            ClickThrottle.markClick("clickMark");
+            ClickGuard.markClick("clickMark");
         }
         if (v == binding.photoRecoveryButton) {
             PhotoRecoveryActivity.start(requireContext());
