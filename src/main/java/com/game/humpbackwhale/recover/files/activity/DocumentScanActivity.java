@@ -96,7 +96,7 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         if (!isFinishScan) {
-            if (adsUtil.isAdReady("all_insert")) {
+            if (adsUtil.isInterstitialValid("all_insert") && adsUtil.canShowAd()) {
                 // The native ad is loaded only after the interstitial callback fires, so the two
                 // never show at once.
                 adsUtil.showInterstitialAd(this, "all_insert", ad -> showNativeAd(), from);
@@ -118,12 +118,12 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
         // unchanged.
         adsUtil.loadTemplateNativeAd(this, binding.adContainer, adsUtil.getFirstAdBean("all_native"), new AdsUtil.NativeAdCallback() {
             @Override
-            public void onAdLoaded() {
+            public void onNativeShown() {
                 binding.adContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAdFailed() {
+            public void onNativeFailed() {
 
             }
         }, "document_scan");
@@ -153,7 +153,7 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
                 showFragment(detail);
                 return;
             }
-            if (adsUtil.isAdReady("all_insert")) {
+            if (adsUtil.isInterstitialValid("all_insert") && adsUtil.canShowAd()) {
                 adsUtil.showInterstitialAd(this, "all_insert",
                         ad -> showFragment(detail), "document_detail");
             } else {

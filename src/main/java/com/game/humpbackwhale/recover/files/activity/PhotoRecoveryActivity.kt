@@ -156,7 +156,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
         adsUtil.showNativeAd(
             this,
             binding.adsLayout,
-            adsUtil.getAdUnitId("all_native"),
+            adsUtil.getFirstAdBean("all_native"),
             object : AdsUtil.NativeAdCallback {
                 override fun onNativeShown() {
                     binding.adsLayout.visibility = View.VISIBLE
@@ -169,12 +169,12 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
             "scan_photo_new_bottom"
         )
 
-        adsUtil.preloadAds("all_insert", "recover_reward")
+        adsUtil.loadAds("all_insert", "recover_reward")
 
         // PhotoScanFinishDialog 原生广告
         adsUtil.preloadNativeAd(
             this,
-            adsUtil.getAdUnitId("all_native"),
+            adsUtil.getFirstAdBean("all_native"),
             object : AdsUtil.NativeAdCallback {
                 override fun onNativeShown() {
                     // This flag only records whether the native ad for the finish dialog loaded.
@@ -265,7 +265,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
                 "photoType", imagePath, listener
             )
         photoViewer.setSingleSrcView(
-            view.findViewById<ImageView>(R.id.photoView),
+            view.findViewById<ImageView>(R.id.fileImageView),
             imagePath
         ).setXPopupImageLoader(
             SmartGlideImageLoader(
@@ -412,7 +412,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
     }
 
     override fun onScanError(error: String?) {
-        TODO("Not yet implemented")
+        // Nothing to do: onScanFinished follows every error and resets the screen.
     }
 
     private fun updateScanCount(fileCount: Int) {
@@ -462,7 +462,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
                     AdsUtil.getInstance(this).getInterstitialAd() != null &&
                     AdsUtil.getInstance(this).canShowAd()
                 ) {
-                    AdsUtil.getInstance(this).show(
+                    AdsUtil.getInstance(this).showInterstitialAd(
                         this, "all_insert",
                         { ad -> showResultsAfterBackAd(settings, ad) },
                         "photo_recovery_back_to_photo_sort"

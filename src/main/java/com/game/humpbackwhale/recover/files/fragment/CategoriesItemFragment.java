@@ -85,7 +85,7 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
 
     private void openPhotoViewer(View anchorView, String filePath, int position, FileOperationListener listener) {
         MyPhotoViewer viewer = new MyPhotoViewer(activity, position, "photoType", filePath, listener);
-        viewer.setSingleSrcView((ImageView) anchorView.findViewById(R.id.iv_photo), filePath)
+        viewer.setSingleSrcView((ImageView) anchorView.findViewById(R.id.fileImageView), filePath)
                 .setXPopupImageLoader(new SmartGlideImageLoader(true, 2131231171))
                 .Z(Color.parseColor("#f7f2ed"))
                 .X(false);
@@ -196,12 +196,10 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
             return;
         }
         AdsUtil ads = AdsUtil.getInstance(activity);
-        // The file is opened right after the interstitial is requested and again when it finishes,
-        // so with an ad shown it opens twice.
-        if (ads.isInterstitialReady("all_insert") && interstitialCount < 2) {
+        // With an ad shown the file opens once, when the ad closes (onInterstitialDone).
+        if (ads.isInterstitialValid("all_insert") && ads.canShowAd() && interstitialCount < 2) {
             ads.showInterstitialAd(requireActivity(), "all_insert", ad -> onInterstitialDone(view, fileType, position, ad), "preview");
             interstitialCount = 0;
-            openFile(view, fileType, position);
         } else {
             openFile(view, fileType, position);
             interstitialCount = 0;

@@ -52,11 +52,11 @@ public class DocumentDetailFragment extends Fragment implements AdsUtil.RewardCa
             binding.titleText.setVisibility(View.GONE);
         }
         if (fileBean == null) return;
-        binding.pathText.setText(fileBean.getFileName());
-        binding.dateText.setText(fileBean.getFileName());
-        binding.lengthText.setText(fileBean.getFileExtension());
-        binding.resolutionText.setText(formatFileSize(fileBean.getFileSize()));
-        binding.nameText.setText(dateFormat.format(fileBean.getFileDate()));
+        binding.pathText.setText(fileBean.getFilePath());
+        binding.dateText.setText(dateFormat.format(fileBean.getFileDate()));
+        binding.typeText.setText(fileBean.getFileExtension());
+        binding.sizeText.setText(formatFileSize(fileBean.getFileSize()));
+        binding.nameText.setText(fileBean.getFileName());
         binding.extraText.setOnClickListener(this::onRecoverClick);
     }
 

@@ -18,7 +18,7 @@ import com.game.humpbackwhale.recover.files.model.ScanFileBean;
 import com.game.humpbackwhale.recover.files.utils.AppSettings;
 import com.game.humpbackwhale.recover.files.utils.ScanManager;
 
-import vip.VIPManager;
+import billing.PremiumChecker;
 
 public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.ScanListener, ScanManager.ProgressListener, View.OnClickListener {
     public FragmentScanBinding binding;
@@ -40,6 +40,8 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
 
     @Override
     public void onFileFound(ScanFileBean fileBean) {
+        // The quick stage (150) is the repair scan: its found sizes feed the home's repair upload.
+        if (scanType == 150) AppSettings.getInstance().addPendingScanSize(fileBean.getFileSize());
         super.postFileToUi(fileBean);
     }
 
@@ -49,10 +51,10 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
         String hint;
         // A later stage only shows its results once the earlier stage has run, or for VIP users
         if (scanType == 0) {
-            enableFeedback = AppSettings.flagTwo || VIPManager.isVip();
+            enableFeedback = AppSettings.flagTwo || PremiumChecker.isPremium();
             hint = enableFeedback ? getString(2131951828) : String.format(getString(2131952326), getString(2131952097));
         } else if (scanType == 300) {
-            enableFeedback = AppSettings.flagOne || VIPManager.isVip();
+            enableFeedback = AppSettings.flagOne || PremiumChecker.isPremium();
             if (enableFeedback) {
                 // Setting flagTwo here is what unlocks results for a later scan with type 0.
                 AppSettings.flagTwo = true;

@@ -143,7 +143,7 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
         if (adsUtil == null) {
             adsUtil = AdsUtil.getInstance(activity);
         }
-        if (adsUtil.isInterstitialReady("all_insert")) {
+        if (adsUtil.isInterstitialValid("all_insert")) {
             adsUtil.showInterstitialAd(activity, "all_insert", interstitialAd -> onInterstitialLoaded(interstitialAd), "preview_back");
         } else {
             p();
