@@ -25,7 +25,7 @@ public class MediaViewer extends CenterPopupView implements View.OnClickListener
     private final String type;
     private final int position;
     private final FileOperationListener listener;
-    private ViewMediaViewerBinding binding;
+    ViewMediaViewerBinding binding;
     private VideoView player;
     private boolean rewarded;
 
