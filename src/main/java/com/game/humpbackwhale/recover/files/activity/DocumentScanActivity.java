@@ -96,7 +96,7 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         if (!isFinishScan) {
-            if (adsUtil.isInterstitialValid("all_insert") && adsUtil.canShowAd()) {
+            if (adsUtil.isInterstitialValid("all_insert")) {
                 // The native ad is loaded only after the interstitial callback fires, so the two
                 // never show at once.
                 adsUtil.showInterstitialAd(this, "all_insert", ad -> showNativeAd(), from);
@@ -153,7 +153,7 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
                 showFragment(detail);
                 return;
             }
-            if (adsUtil.isInterstitialValid("all_insert") && adsUtil.canShowAd()) {
+            if (adsUtil.isInterstitialValid("all_insert")) {
                 adsUtil.showInterstitialAd(this, "all_insert",
                         ad -> showFragment(detail), "document_detail");
             } else {

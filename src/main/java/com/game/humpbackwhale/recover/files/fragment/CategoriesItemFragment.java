@@ -197,7 +197,7 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
         }
         AdsUtil ads = AdsUtil.getInstance(activity);
         // With an ad shown the file opens once, when the ad closes (onInterstitialDone).
-        if (ads.isInterstitialValid("all_insert") && ads.canShowAd() && interstitialCount < 2) {
+        if (ads.isInterstitialValid("all_insert") && interstitialCount < 2) {
             ads.showInterstitialAd(requireActivity(), "all_insert", ad -> onInterstitialDone(view, fileType, position, ad), "preview");
             interstitialCount = 0;
         } else {
