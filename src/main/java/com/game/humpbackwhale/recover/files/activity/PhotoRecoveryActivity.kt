@@ -196,10 +196,10 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
         // start on the shortest range (0) with the small green template.
         if (!AppSettings.getInstance().isOrganic) {
             binding.seekBar.progress = 100
-            binding.adsLayout.setTemplateType(R.layout.native_template_medium)
+            binding.adsLayout.setTemplateType(R.layout.template_native_ad)
         } else {
             binding.seekBar.progress = 0
-            binding.adsLayout.setTemplateType(R.layout.native_template_small)
+            binding.adsLayout.setTemplateType(R.layout.template_native_ad_green_small)
         }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
