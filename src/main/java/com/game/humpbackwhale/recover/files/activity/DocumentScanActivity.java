@@ -118,12 +118,12 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
         // unchanged.
         adsUtil.loadTemplateNativeAd(this, binding.adContainer, adsUtil.getFirstAdBean("all_native"), new AdsUtil.NativeAdCallback() {
             @Override
-            public void onAdLoaded() {
+            public void onNativeShown() {
                 binding.adContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAdFailed() {
+            public void onNativeFailed() {
 
             }
         }, "document_scan");

@@ -265,7 +265,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
                 "photoType", imagePath, listener
             )
         photoViewer.setSingleSrcView(
-            view.findViewById<ImageView>(R.id.photoView),
+            view.findViewById<ImageView>(R.id.fileImageView),
             imagePath
         ).setXPopupImageLoader(
             SmartGlideImageLoader(
@@ -412,7 +412,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
     }
 
     override fun onScanError(error: String?) {
-        TODO("Not yet implemented")
+        // Nothing to do: onScanFinished follows every error and resets the screen.
     }
 
     private fun updateScanCount(fileCount: Int) {
