@@ -142,7 +142,7 @@ public class FirstJunkProvider extends BaseNodeProvider {
 
             //update当前category的选中状态和大小：
             int childCount = childNode.size();
-            adapter.notifyItemRangeChanged(position, position + childCount + 1, "item_selected");
+            adapter.notifyItemRangeChanged(position, childCount + 1, "item_selected");
             FirstJunkBean firstJunkBean = (FirstJunkBean) item;
             // The category flag is also recomputed from its children when the item_selected
             // payload is bound.

@@ -73,7 +73,7 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.equals(binding.b)) {
+        if (v.equals(binding.backButton)) {
             onBackPressed();
         }
     }
@@ -83,13 +83,13 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
     private void updateResultView() {
         // A negative size hides the size panel and shows the alternate view instead.
         if (junkSize < 0) {
-            binding.c.setVisibility(View.INVISIBLE);
-            binding.j.setVisibility(View.VISIBLE);
+            binding.footerLayout.setVisibility(View.INVISIBLE);
+            binding.sizeText.setVisibility(View.VISIBLE);
         } else {
-            binding.c.setVisibility(View.VISIBLE);
-            binding.j.setVisibility(View.GONE);
-            binding.k.setText(FileSizeFormatter.format(junkSize));
-            binding.a.setText(FileSizeFormatter.format(I_2.W(e0_2.D())));
+            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.sizeText.setVisibility(View.GONE);
+            binding.titleText.setText(FileSizeFormatter.format(junkSize));
+            binding.countText.setText(FileSizeFormatter.format(I_2.W(e0_2.D())));
         }
 
         switch (resultType) {
@@ -101,21 +101,21 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
                 AppSettings.getInstance().setRecordRankTime(System.currentTimeMillis());
                 AppSettings.getInstance().addRecordRankNum(new Random().nextInt(5) + 1);
                 App.launchCount++;
-                binding.e.f();
-                binding.l.setText(R.string.clean_success);
+                binding.badUrlProtectionItem.updateStatus();
+                binding.totalText.setText(R.string.clean_success);
                 break;
             case TYPE_BOOST:
-                binding.f.f();
-                binding.l.setText(R.string.max_speed_results);
+                binding.networkCategoryItem.updateStatus();
+                binding.totalText.setText(R.string.max_speed_results);
                 break;
             case TYPE_CPU:
-                binding.h.l();
-                binding.l.setText(R.string.cpu_normal);
+                binding.screenRecordingItem.showFinished();
+                binding.totalText.setText(R.string.cpu_normal);
                 break;
             default:
                 break;
         }
-        binding.d.a();
+        binding.cumulativeDataView.refresh();
     }
 
     // ---- Navigation ----
