@@ -63,6 +63,15 @@ public class CleaningActivity extends AppCompatActivity {
         return after.availMem - before.availMem;
     }
 
+    /** The bytes of a file, or of the files a folder holds. */
+    public static long sizeOf(File file) {
+        File[] children = file.listFiles();
+        if (children == null) return file.length();
+        long size = 0;
+        for (File child : children) size += sizeOf(child);
+        return size;
+    }
+
     /** Deletes what dir holds (not dir itself); returns the bytes of the files deleted. */
     static long deleteContents(File dir) {
         File[] children = dir == null ? null : dir.listFiles();

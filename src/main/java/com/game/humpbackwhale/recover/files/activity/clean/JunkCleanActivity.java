@@ -343,14 +343,14 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
             entity.setFilePath(app.dataDir + "/cache");
             File cacheFile = new File(entity.getFilePath());
 
-            if (cacheFile.exists() && cacheFile.length() > 0) {
+            if (cacheFile.exists() && CleaningActivity.sizeOf(cacheFile) > 0) {
                 // For this app's own package the cache path is remembered and a fixed size from
                 // CacheSizeLimits is shown instead of the measured length.
                 if (app.packageName.contains(getPackageName())) {
                     cacheDirPath = cacheFile.getPath();
                     entity.setFileSize(CacheSizeLimits.getDataSizeLimit());
                 } else {
-                    entity.setFileSize(cacheFile.length());
+                    entity.setFileSize(CleaningActivity.sizeOf(cacheFile));
                 }
                 entity.setFileName(app.loadLabel(getPackageManager()).toString());
                 entity.setFileExtension("");
