@@ -10,6 +10,11 @@ public final class e0_2 {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
+    /** The external storage root, where the app keeps its own folders (e.g. RecoverAPP). */
+    public static String i() {
+        return D();
+    }
+
     /** The app's internal cache directory. */
     public static String w() {
         return M0_2.a().getCacheDir().getAbsolutePath();

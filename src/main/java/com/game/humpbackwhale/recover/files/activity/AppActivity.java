@@ -153,12 +153,11 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
     }
 
     /**
-     * Scanning starts first, but onFileFound uses packageManager, which is assigned in
-     * queryLaunchableApps; files found before that assignment would hit a null manager.
+     * queryLaunchableApps runs first: it assigns packageManager, which onFileFound of the scan uses.
      */
     public final void loadApps() {
-        scanRecoveredApks(this);
         queryLaunchableApps(this);
+        scanRecoveredApks(this);
     }
 
     public final void queryLaunchableApps(loader.AppLoadCallback loadCallback) {
@@ -195,6 +194,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
                 PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
                 if (packageInfo != null) {
                     ApplicationInfo appInfo = packageInfo.applicationInfo;
+                    appInfo.sourceDir = appInfo.publicSourceDir = apkPath;
                     AppInfoBean info = new AppInfoBean();
                     info.setApkName(appInfo.loadLabel(packageManager).toString());
                     info.setApkIcon(appInfo.loadIcon(packageManager));
@@ -270,7 +270,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
     }
 
     public final void shareApk(String apkPath, String appName) {
-        FileShareHelper.shareFile(this, apkPath, appName + APK_EXTENSION);
+        FileShareHelper.shareFileWithChooser(this, apkPath, appName + APK_EXTENSION);
     }
 
     public final void showRestoreDialog(final String apkPath, final String appName) {
@@ -295,7 +295,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
         String targetPath = RECOVER_DIR + "/" + appName + APK_EXTENSION;
         new Thread(new CopyTask(sourcePath, targetPath, appName, new CopyTask.CopyCallback() {
             @Override public void onCopied() {
-                ToastUtil.show(String.format(getString(R.string.app_saved), appName));
+                runOnUiThread(() -> ToastUtil.show(String.format(getString(R.string.app_saved), appName)));
             }
         })).start();
     }

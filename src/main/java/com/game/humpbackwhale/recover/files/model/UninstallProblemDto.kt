@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.model
 
 /**
- * Holds one uninstall problem entry: an image value, its text and button label.
+ * Holds one uninstall problem entry: an image, its title and message.
  */
-data class UninstallProblemDto(var images: Int, var txt: String, var buttonTxt: String)
+data class UninstallProblemDto(var img: Int, var title: String, var message: String)

@@ -1,0 +1,6 @@
+package listener;
+
+/** A tap on the row at this position. */
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
