@@ -62,9 +62,10 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
         binding.secondCount.setText(String.format(getString(R.string.binFileCount1), 0));
         binding.thirdCount.setText(String.format(getString(R.string.binFileCount2), 0));
         this.viewModel = (MediaViewModel) new ViewModelProvider(this).get(MediaViewModel.class);
-        this.viewModel.otherList.observe(this, list -> updateFirstCount(list));
-        this.viewModel.photoList.observe(this, list -> updateSecondCount(list));
-        this.viewModel.videoList.observe(this, list -> updateThirdCount(list));
+        // Row 1 opens photos (1), row 2 videos (2), row 3 all files (-1): each shows its own count.
+        this.viewModel.getPhotoList().observe(this, list -> updateFirstCount(list));
+        this.viewModel.getVideoList().observe(this, list -> updateSecondCount(list));
+        this.viewModel.getOtherList().observe(this, list -> updateThirdCount(list));
         this.viewModel.getProtectOtherList();
         this.viewModel.getProtectPhotoList();
         this.viewModel.getProtectVideoList();
@@ -75,7 +76,7 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
         // instead of waiting.
         if (AppSettings.getInstance().isSubscribed()) {
             openRecycleBin(tabIndex);
-        } else if (adsUtil.isInterstitialReady("all_insert")) {
+        } else if (adsUtil.isInterstitialValid("all_insert") && adsUtil.canShowAd()) {
             adsUtil.showInterstitialAd(this, "all_insert", 
                 ad -> openRecycleBin(tabIndex),
                 tag);

@@ -83,7 +83,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
                         rewardListener.onRewardEarned(type);
                     }
                     EventTracker.getInstance(activity).logEvent(EventTracker.RECOVER_REWARD_EARNED);
-                    m.dismiss();
+                    p();
                 }
                 @Override
                 public void onAdClose() {
@@ -160,7 +160,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
 
                         break;
                 }
-                m.dismiss();
+                p();
                 return super.onPurchased(purchase, isConsumable);
             }
 

@@ -44,8 +44,8 @@ public class RecoverDialog extends CenterPopupView implements View.OnClickListen
     }
 
     private void showPreview() {
-        Glide.with(this).u().q(path).u1(binding.ivPreview);
-        binding.tvFileName.setText(I_2.S(path));
+        Glide.with(this).u().q(path).u1(binding.thumbnailImage);
+        binding.titleText.setText(I_2.S(path));
     }
 
 
@@ -53,11 +53,11 @@ public class RecoverDialog extends CenterPopupView implements View.OnClickListen
     public void onClick(View v) {
         // Views are matched by instance, not by id. A click from any other view only closes the
         // popup.
-        if (v == binding.btnConfirm) {
+        if (v == binding.countText) {
             if (listener != null) {
                 listener.onConfirm(path);
             }
-        } else if (v == binding.btnCancel) {
+        } else if (v == binding.actionText) {
             if (listener != null) {
                 listener.onCancel(path);
             }

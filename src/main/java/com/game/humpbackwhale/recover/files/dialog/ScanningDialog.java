@@ -69,7 +69,7 @@ public class ScanningDialog extends CenterPopupView {
 
     public final void onActionClick(View view) {
         if (listener != null){
-            listener.onAction();
+            listener.onComplete();
         } else {
             E();
         }
@@ -100,7 +100,7 @@ public class ScanningDialog extends CenterPopupView {
         scanning = false;
         if (binding == null) {
             if (listener != null){
-                listener.onAction();
+                listener.onComplete();
             }
             p();
             return;

@@ -47,7 +47,7 @@ import com.game.humpbackwhale.recover.files.activity.WebActivity;
 import com.game.humpbackwhale.recover.files.databinding.FragmentMainBinding;
 import com.game.humpbackwhale.recover.files.dialog.MoreAppDialog;
 import com.game.humpbackwhale.recover.files.dialog.RatingDialog;
-import com.game.humpbackwhale.recover.files.dialog.RefundDialog;
+import com.game.humpbackwhale.recover.files.dialog.FastRefundDialog;
 import com.game.humpbackwhale.recover.files.dialog.RepairProgressDialog;
 import com.game.humpbackwhale.recover.files.dialog.purchase.SubsDialog;
 import com.game.humpbackwhale.recover.files.model.WeatherBean;
@@ -459,7 +459,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 dialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
                 dialog.show();
             } else {
-                BasePopupView dialog = new RefundDialog(context);
+                BasePopupView dialog = new FastRefundDialog(context);
                 dialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
                 dialog.show();
             }
