@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.dialog.clean;
 
-import listener.DialogActionListener;
+import R3.DialogActionListener;
 
 import android.content.Context;
 import android.view.View;
