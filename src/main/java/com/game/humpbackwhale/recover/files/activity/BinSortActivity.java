@@ -76,7 +76,7 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
         // instead of waiting.
         if (AppSettings.getInstance().isSubscribed()) {
             openRecycleBin(tabIndex);
-        } else if (adsUtil.isInterstitialValid("all_insert") && adsUtil.canShowAd()) {
+        } else if (adsUtil.isInterstitialValid("all_insert")) {
             adsUtil.showInterstitialAd(this, "all_insert", 
                 ad -> openRecycleBin(tabIndex),
                 tag);
