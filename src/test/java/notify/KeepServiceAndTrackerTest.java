@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowService;
 public class KeepServiceAndTrackerTest {
     @Test
     public void splashStartsKeepServiceInTheForegroundUnderTheProtectFileNotification() {
-        ShadowEnvironment.setIsExternalStorageManager(false); // the protection walk needs all-files access
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent started = shadowOf((Application) app()).getNextStartedService();
         assertEquals(KeepService.class.getName(), started.getComponent().getClassName());
