@@ -32,8 +32,10 @@ public class KeepServiceAndTrackerTest {
     public void splashStartsKeepServiceInTheForegroundUnderTheProtectFileNotification() {
         ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent started = shadowOf((Application) app()).getNextStartedService();
-        assertEquals(KeepService.class.getName(), started.getComponent().getClassName());
+        Intent started;
+        do { // the protection workers start too
+            started = shadowOf((Application) app()).getNextStartedService();
+        } while (!KeepService.class.getName().equals(started.getComponent().getClassName()));
 
         KeepService service = Robolectric.buildService(KeepService.class, started).create().startCommand(0, 1).get();
         ShadowService shadow = shadowOf(service);
