@@ -7,8 +7,11 @@ import static com.game.humpbackwhale.recover.files.activity.ScanTestSupport.put;
 import static com.game.humpbackwhale.recover.files.activity.ScanTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,11 +51,12 @@ public class PhotoRecoveryActivityTest {
     private String scan(int progress) {
         ((SeekBar) activity.findViewById(R.id.seek_bar)).setProgress(progress);
         activity.findViewById(R.id.start_button).performClick();
-        idleUntil(() -> activity.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PhotoScanFinishDialog") != null);
         PhotoScanFinishDialog dialog = (PhotoScanFinishDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag("PhotoScanFinishDialog");
-        String count = ((android.widget.TextView) dialog.getView().findViewById(R.id.percent_text)).getText().toString();
+        String count = ((TextView) dialog.getView().findViewById(R.id.percent_text)).getText().toString();
         dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         return count;
     }
 
