@@ -525,6 +525,11 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
         return interstitialAds.get(id);
     }
 
+    /** True only when showInterstitialAd will show an ad (and so call back): allowed, not premium, one loaded. */
+    public boolean isInsertAdReady(String type) {
+        return canShowAd() && !PremiumChecker.isPremium() && getInterstitialAd() != null;
+    }
+
     /**
      * Always the first all_insert entry. This throws if the list is empty or remote config has not
      * been loaded yet.
@@ -1283,6 +1288,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
                 super.onAdFailedToShowFullScreenContent(adError);
                 interstitialAds.put(insertAdUnitId(), null);
                 loadAdForType(type);
+                if (callback != null) callback.onDismissed(interstitialAd);
 
             }
 
@@ -1358,11 +1364,13 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
     }
 
     /**
-     * Returns silently when capped, without calling the callback or starting a load.
+     * When capped, or when no ad is loaded (a load starts then), the callback hears onDismissed(null)
+     * at once, so the caller goes on without an ad.
      */
     public void showInterstitialAd(Activity activity, String type, InterstitialCallback callback, String from) {
 
         if (!canShowAd()) {
+            if (callback != null) callback.onDismissed(null);
             return;
         }
         InterstitialAd interstitialAd = interstitialAds.get(this.insertAdUnitId());
@@ -1374,6 +1382,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             interstitialAd.show(activity);
         } else {
             loadAdForType(type);
+            if (callback != null) callback.onDismissed(null);
         }
     }
 
