@@ -525,11 +525,6 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
         return interstitialAds.get(id);
     }
 
-    /** True only when showInterstitialAd will show an ad (and so call back): allowed, not premium, one loaded. */
-    public boolean isInsertAdReady(String type) {
-        return canShowAd() && !PremiumChecker.isPremium() && getInterstitialAd() != null;
-    }
-
     /**
      * Always the first all_insert entry. This throws if the list is empty or remote config has not
      * been loaded yet.
