@@ -17,6 +17,7 @@ import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.Waits;
 import com.game.humpbackwhale.recover.files.activity.MainActivity1;
 import com.game.humpbackwhale.recover.files.activity.ScanActivity;
+import com.game.humpbackwhale.recover.files.dialog.MoreAppDialog;
 import com.game.humpbackwhale.recover.files.dialog.RatingDialog;
 import com.game.humpbackwhale.recover.files.dialog.RepairProgressDialog;
 import com.game.humpbackwhale.recover.files.dialog.RepairTipDialog;
@@ -82,10 +83,14 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static View content(Dialog dialog) {
+        return ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     private static BasePopupView popup() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return (BasePopupView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        return (BasePopupView) content(dialog);
     }
 
     @Test
@@ -102,6 +107,17 @@ public class MainFragmentTest {
         tap(R.id.rate_button);
         assertTrue(popup() instanceof RatingDialog);
         popup().findViewById(R.id.tv_Rating_Cancel).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void ratedUsersGetMoreAppsWhoseExitLeavesTheHome() {
+        AppSettings.getInstance().setFirstRating(true);
+        openHome();
+        tap(R.id.rate_button);
+        BasePopupView more = popup();
+        assertTrue(more instanceof MoreAppDialog);
+        more.findViewById(R.id.tv_Title_Exit).performClick();
         assertTrue(home.isFinishing());
     }
 
@@ -153,6 +169,7 @@ public class MainFragmentTest {
         assertTrue(popup() instanceof UploadDialog);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         // Uploaded: the success dialog, and over the home the guide to the repair button.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && content(d) instanceof UploadSuccessDialog));
         home.getWindow().getDecorView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog curtain = ShadowDialog.getLatestDialog();
