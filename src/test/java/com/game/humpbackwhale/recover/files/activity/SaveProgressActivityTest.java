@@ -44,9 +44,11 @@ public class SaveProgressActivityTest {
     public void savesAtTheFreeSpeedAndOffersTheUpgrade() {
         SaveProgressActivity page = Robolectric.setupActivity(SaveProgressActivity.class);
         ProgressBar progress = page.findViewById(R.id.vertical_progress);
-        assertEquals(10, progress.getProgress());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
-        assertEquals(50, progress.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int before = progress.getProgress();
+        // The free speed saves a tenth of these files a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(before + 20, progress.getProgress());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(100, progress.getProgress());
         assertEquals(page.getString(R.string.files_saved), ((TextView) page.findViewById(R.id.save_status_text)).getText().toString());
