@@ -49,7 +49,7 @@ public class RecoverNotifierTest {
         app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
         Notification reminder = shadowOf(manager()).getNotification(REMINDER_ID);
-        assertNotNull(reminder);
+        assertNotNull(reminder.getSmallIcon()); // the app's icon; Android refuses a notification without one
 
         click(reminder, R.id.iv_close);
         assertNull(shadowOf(manager()).getNotification(REMINDER_ID));
