@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import app.util.DensityUtils
 
-/** dp in pixels for this context's screen density, rounded. */
-fun dpToPx(context: Context, dp: Float): Int = Math.round(dp * context.resources.displayMetrics.density)
+/** dp in pixels for the screen's density, rounded. */
+fun dpToPx(context: Context, dp: Float): Int = DensityUtils.dp(dp)
 
 /** Opens this app's own App-info page in the system settings, where it can be uninstalled. */
 fun openAppSettings(context: Context) {
