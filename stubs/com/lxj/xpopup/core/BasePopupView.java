@@ -89,6 +89,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     /** dismiss. */
     public void p() {
+        close();
+    }
+
+    /** Closes the window; the host's end comes here without going through an overridden p(). */
+    private void close() {
         if (!D()) return;
         m.dismiss();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
@@ -140,7 +145,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         public void onActivityDestroyed(Activity activity) {
             if (activity != host) return;
             host.getApplication().unregisterActivityLifecycleCallbacks(this);
-            p();
+            close();
             destroyed = true;
             lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             onDestroy();

@@ -64,6 +64,7 @@ public class ScanActivity extends AppCompatActivity implements ScanBaseFragment.
             fragment = ScanPhotoFragment.newInstance(type, limit);
         }
         fragment.setListener(this);
+        fragment.itemFragment.setSelectionListener((ScanManager.ProgressListener) fragment);
         ScanManager.getInstance(this).addListener((ScanManager.ScanListener) fragment);
         getSupportFragmentManager().beginTransaction().replace(R.id.scan_container, fragment).commit();
         status = getString(R.string.scanning);
@@ -112,7 +113,6 @@ public class ScanActivity extends AppCompatActivity implements ScanBaseFragment.
 
     @Override
     public void onClick(View v) {
-        fragment.itemFragment.setSelectionListener((ScanManager.ProgressListener) fragment);
         fragment.itemFragment.showRecoverConfirm();
     }
 

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.model.ScanFileBean;
+import com.game.humpbackwhale.recover.files.utils.ScanManager;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -75,6 +76,9 @@ public class ScanAdapter extends BaseQuickAdapter<ScanFileBean, BaseViewHolder> 
             holder.setText(R.id.fileTextView, formatDate(item.getFileDate()));
         }
         ImageView imgView = holder.getView(R.id.fileImageView);
+        // A file chosen by a long press is framed.
+        boolean chosen = ScanManager.getInstance(activity).getSelectedPositions().get(getItemPosition(item));
+        holder.itemView.setBackgroundColor(chosen ? activity.getColor(R.color.primary) : Color.TRANSPARENT);
         fade.FadeFactory.Builder builder = new fade.FadeFactory.Builder();
         builder.fadeEnabled = true;
         fade.FadeFactory options = builder.build();

@@ -164,8 +164,8 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
         builder.popupInfo.dismissOnTouchOutside = true;
         builder.setupDialog(activity.getString(2131951652),
                 activity.getString(2131952337),
-                getString(2131951768),
                 getString(2131951807),
+                getString(2131951768),
                 () -> recoverWithRewardAd(),
                 null,
                 false,
@@ -176,6 +176,22 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
         adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(fileType, adapter, view, position);
         });
+        adapter.setOnItemLongClickListener((adapter, view, position) -> {
+            toggleSelection(position);
+            return true;
+        });
+    }
+
+    /** A long press chooses a file for recoverSelected, or lets it go; the label counts the chosen. */
+    public final void toggleSelection(int position) {
+        SparseBooleanArray selections = ScanManager.getInstance(activity).getSelectedPositions();
+        if (selections.get(position)) {
+            selections.delete(position);
+        } else {
+            selections.put(position, true);
+        }
+        adapter.notifyItemChanged(position);
+        selectionListener.updateFoundCount(selections.size() > 0, selections.size());
     }
 
     public final void onInterstitialDone(View view, String type, int position, InterstitialAd ad) {

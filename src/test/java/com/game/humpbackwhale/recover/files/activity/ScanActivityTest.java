@@ -8,12 +8,21 @@ import static com.game.humpbackwhale.recover.files.activity.ScanTestSupport.reco
 import static com.game.humpbackwhale.recover.files.activity.ScanTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.dialog.RepairTipDialog;
@@ -21,10 +30,12 @@ import com.game.humpbackwhale.recover.files.fragment.ScanBaseFragment;
 import com.game.humpbackwhale.recover.files.model.ScanFileBean;
 import com.game.humpbackwhale.recover.files.utils.AdsUtil;
 import com.game.humpbackwhale.recover.files.utils.AppSettings;
+import com.game.humpbackwhale.recover.files.utils.FileRecoverUtil;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import billing.PremiumChecker;
 
@@ -106,6 +117,39 @@ public class ScanActivityTest {
     }
 
     @Test
+    public void photosChosenByLongPressAreRecoveredTogetherAfterOkAndTheRewardedAd() throws Exception {
+        put("DCIM/a.jpg", 1);
+        put("DCIM/b.jpg", 1);
+        put("DCIM/c.jpg", 1);
+        ScanTestSupport.loadRewardedAd();
+        ScanActivity activity = scan("photoType", 150);
+        ScanBaseFragment fragment = fragment(activity);
+        clickRow(activity, fragment.recyclerView, 0);
+        RecyclerView grid = fragment.itemFragment.binding.categoriesList;
+        for (int position : new int[]{0, 1, 1, 2}) {
+            assertTrue(grid.findViewHolderForAdapterPosition(position).itemView.performLongClick());
+        }
+        assertEquals("Recover (2)", text(activity, R.id.count_text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame rebinds the changed cells
+        assertEquals(activity.getColor(R.color.primary),
+                ((ColorDrawable) grid.findViewHolderForAdapterPosition(2).itemView.getBackground()).getColor());
+
+        activity.findViewById(R.id.restore_text_icon).performClick();
+        clickInPopup(R.id.tv_cancel);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.restore_text_icon).performClick();
+        clickInPopup(R.id.tv_confirm);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity recover = Robolectric.buildActivity(RecoverActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleUntil(() -> text(recover, R.id.recover_status).startsWith("2 of 2"));
+        for (int position : new int[]{0, 2}) {
+            assertTrue(new File(FileRecoverUtil.getRecoverDir(), fragment.itemFragment.adapter.getItem(position).getFileName()).exists());
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.count_text).getVisibility());
+    }
+
+    @Test
     public void aPreviewBehindAnInterstitialOpensOnce() throws Exception {
         put("DCIM/a.jpg", 1);
         AppSettings.getInstance().setOrganic(false);
@@ -143,6 +187,13 @@ public class ScanActivityTest {
     @Test
     public void theRepairScanFeedsTheUploadThatStartsTheHomeRepair() throws Exception {
         long size = put("DCIM/a.jpg", 1).length() + put("Pictures/b.jpg", 1).length();
+        AtomicInteger guides = new AtomicInteger();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                guides.incrementAndGet();
+            }
+        }, new IntentFilter("showGuide"));
         scan("photoType", 150);
         assertEquals(size, AppSettings.pendingScanSize);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null);
@@ -151,6 +202,11 @@ public class ScanActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(AppSettings.getInstance().isUpload());
         assertEquals(size, AppSettings.getInstance().getScanSize());
+        // Leaving the scan screen does not report the finished upload again (the home would guide twice).
+        controller.destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, guides.get());
     }
 
     @Test
