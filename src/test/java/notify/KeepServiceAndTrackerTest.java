@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 
+import com.game.humpbackwhale.recover.files.Device;
 import com.game.humpbackwhale.recover.files.R;
+import com.game.humpbackwhale.recover.files.activity.BinSortActivity;
 import com.game.humpbackwhale.recover.files.activity.SplashActivity;
 import com.game.humpbackwhale.recover.files.utils.ActivityLifecycleTracker;
 import com.game.humpbackwhale.recover.keep.KeepService;
@@ -22,15 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowService;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NotifyTestApp.class)
 public class KeepServiceAndTrackerTest {
     @Test
-    public void splashStartsKeepServiceInTheForegroundUnderTheProtectFileNotification() {
-        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
+    public void splashStartsKeepServiceInTheForegroundUnderTheServiceNotificationThatOpensTheBinByType() throws Exception {
+        Device.host();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent started;
         do { // the protection workers start too
@@ -39,8 +41,13 @@ public class KeepServiceAndTrackerTest {
 
         KeepService service = Robolectric.buildService(KeepService.class, started).create().startCommand(0, 1).get();
         ShadowService shadow = shadowOf(service);
-        assertEquals(R.id.notify_protect_file_id, shadow.getLastForegroundNotificationId());
-        assertEquals(NotifyMsgManager.FILE_CHANNEL_ID, shadow.getLastForegroundNotification().getChannelId());
+        Notification shown = shadow.getLastForegroundNotification();
+        assertEquals(R.id.notify_service_id, shadow.getLastForegroundNotificationId());
+        assertEquals(NotifyMsgManager.SERVICE_CHANNEL_ID, shown.getChannelId());
+        assertEquals(app().getString(R.string.protect_file_title), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        startedActivities();
+        shown.contentIntent.send();
+        assertNotNull(find(startedActivities(), BinSortActivity.class));
     }
 
     @Test

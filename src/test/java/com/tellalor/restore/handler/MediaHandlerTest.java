@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.game.humpbackwhale.recover.files.Device;
 import com.tellalor.restore.room.MediaRestoreDB;
 
 import app.protect.ProtectFileDao;
@@ -31,10 +29,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaHandlerTest {
@@ -48,21 +43,14 @@ public class MediaHandlerTest {
 
     @Test
     public void deletedPhotoIsCopiedIntoProtectAndRecorded() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = Device.host();
         ProtectFileDao dao = MediaRestoreDB.getInstance(app).protectFileDao();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.deleteAllSuspending(c));
-        // A storage root whose name the walk does not skip (it skips names holding "cache").
-        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/Trip/beach.jpg");
         photo.getParentFile().mkdirs();
         byte[] bytes = "not really a jpeg".getBytes();
         Files.write(photo.toPath(), bytes);
-        for (Class<? extends Service> worker : new ProcessConfig().getServiceClass()) {
-            Service service = Robolectric.buildService(worker).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, worker),
-                    new ComponentName(app, worker), service.onBind(null));
-        }
         AtomicBoolean scanned = new AtomicBoolean();
         AtomicReference<ProtectFile> kept = new AtomicReference<>();
         MediaHandler handler = new MediaHandler(app);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.game.humpbackwhale.recover.files.activity.GuideActivity;
 import com.game.humpbackwhale.recover.files.activity.MainActivity1;
+import com.tellalor.restore.handler.ProtectWorkerService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,22 +22,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import backend.StandInServer;
 
 /**
  * Starts the app in its host here, Robolectric, as a user does: the stand-in backend runs, the
- * manifest's Application and LAUNCHER activity start, and the main looper runs so the app goes on by
+ * device's storage and the app's workers are in place (Device.host), the manifest's Application and
+ * LAUNCHER activity start, and the main looper runs so the app goes on by
  * itself. This host launches each activity the app starts, grants the permissions a user grants and
  * taps through the guide; it prints every activity reached and saves its screen as
  * target/screens/NN-Name.png. Not one of the tests: run it with
@@ -43,10 +48,12 @@ import backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
     private static StandInServer server;
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    private final Set<Class<? extends Service>> services = new HashSet<>();
     private int screens;
 
     @BeforeClass
@@ -62,7 +69,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = Device.host();
         System.out.println("application: " + app.getClass().getName());
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Device.allFilesAccess(app, true);
@@ -76,6 +83,7 @@ public class StartApp {
             List<Intent> started = new ArrayList<>();
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, i);
             for (Intent i : started) launch(i);
+            startServices(app);
             if (!started.isEmpty()) continue;
             closeFinished();
             Activity top = running.isEmpty() ? null : running.get(running.size() - 1).get();
@@ -105,6 +113,17 @@ public class StartApp {
         System.out.println("reached: " + type.getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(controller.get());
+    }
+
+    /** Starts the services the app asked to start, once each, as Android does; Device.host runs the bound workers. */
+    private void startServices(Application app) throws Exception {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            if (!ProtectWorkerService.class.isAssignableFrom(type) && services.add(type)) {
+                Robolectric.buildService(type, i).create().startCommand(0, 1);
+                System.out.println("service: " + type.getSimpleName());
+            }
+        }
     }
 
     /** Takes finished activities away; when the top one goes, the one under it comes back. */

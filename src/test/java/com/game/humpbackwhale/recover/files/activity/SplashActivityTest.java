@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -33,7 +32,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+        app = Device.host();
         Prefs.getInstance(app).init();
         SplashActivity.skipNextJump = false;
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
