@@ -170,6 +170,8 @@ public class App extends Application implements Configuration.Provider {
                 // readInstallReferrer depends on it.
                 initialized = true;
                 AppSettings.getInstance().setCumulativeProgress(0);
+                // The SIM's country, for the shield-country ad gate (AppSettings.canShowAd).
+                AppSettings.getInstance().saveSimIso(this);
             } catch (IllegalStateException e) {
                 initialized = false;
             }

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
+import android.util.Xml;
+
+import com.game.humpbackwhale.recover.files.R;
 
 import com.game.humpbackwhale.recover.files.Device;
 import com.game.humpbackwhale.recover.files.utils.AppSettings;
@@ -20,8 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
 
 import prefs.Prefs;
 
@@ -62,15 +69,28 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void notificationAndShortcutOpenTheirScreens() {
+    public void notificationsOpenTheirScreens() {
         AppSettings.getInstance().setGuideCount(2);
         launch(new Intent(app, SplashActivity.class).putExtra("notify_type", 700));
         assertEquals(Arrays.asList("MainActivity1", "BigFileActivity"), Device.started(app));
         launch(new Intent(app, SplashActivity.class).putExtra("notify_type", 100));
         List<String> started = Device.started(app);
         assertEquals("ScanActivity", started.get(1));
-        launch(new Intent(app, SplashActivity.class).putExtra("function", 102));
-        assertEquals(Arrays.asList("MainActivity1", "PhotoRecoveryActivity"), Device.started(app));
+    }
+
+    @Test
+    public void launcherShortcutsOpenPhotoRecoveryAndTheUninstallFlow() throws Exception {
+        AppSettings.getInstance().setGuideCount(2);
+        List<List<String>> reached = new ArrayList<>();
+        XmlResourceParser shortcuts = app.getResources().getXml(R.xml.shortcuts);
+        for (int event; (event = shortcuts.next()) != XmlPullParser.END_DOCUMENT; ) {
+            if (event == XmlPullParser.START_TAG && shortcuts.getName().equals("intent")) {
+                launch(Intent.parseIntent(app.getResources(), shortcuts, Xml.asAttributeSet(shortcuts)));
+                reached.add(Device.started(app));
+            }
+        }
+        assertEquals(Arrays.asList(Arrays.asList("MainActivity1", "PhotoRecoveryActivity"),
+                Arrays.asList("MainActivity1", "UninstallActivity")), reached);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.game.humpbackwhale.recover.files.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import prefs.Prefs;
 
-/** Uninstall flow: the splash's function 103 opens it; step 1 cards, step 2 reasons, submit needs a reason. */
+/** Uninstall flow (the launcher shortcut opens it, SplashActivityTest): step 1 cards, step 2 reasons, submit needs a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class UninstallActivityTest {
     private Application app;
@@ -31,17 +30,6 @@ public class UninstallActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Prefs.getInstance(app).init();
-    }
-
-    @Test
-    public void splashWithFunction103OpensTheUninstallFlow() {
-        Intent intent = new Intent(app, SplashActivity.class).putExtra("function", 103);
-        SplashActivity.navigateNextStatic(Robolectric.buildActivity(SplashActivity.class, intent).get());
-        Intent started = shadowOf(app).getNextStartedActivity();
-        while (started != null && !UninstallActivity.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(started);
     }
 
     @Test

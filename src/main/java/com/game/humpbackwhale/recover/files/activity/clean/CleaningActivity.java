@@ -34,7 +34,7 @@ public class CleaningActivity extends AppCompatActivity {
         int type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         ((TextView) findViewById(R.id.cleaning_text)).setText(type == 0 ? R.string.boosting : R.string.cleaning_progress);
         long freed = type == 0 ? boost() : deleteContents(getCacheDir()) + deleteContents(getExternalCacheDir());
-        AppSettings.getInstance().increaseBoostTimes();
+        if (type == 0) AppSettings.getInstance().increaseBoostTimes();
         if (freed > 0) AppSettings.getInstance().addReleaseSpaceSize(freed);
         if (type == 1) AppSettings.getInstance().setMainSize(0L);
         findViewById(R.id.cleaning_text).postDelayed(() -> {

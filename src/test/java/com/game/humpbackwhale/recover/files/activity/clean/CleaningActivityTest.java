@@ -56,7 +56,7 @@ public class CleaningActivityTest {
         assertEquals(SecurityResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(500, SecurityResultActivity.junkSize);
         assertEquals(SecurityResultActivity.TYPE_BOOST, SecurityResultActivity.resultType);
-        assertEquals(1, AppSettings.getInstance().getBoostTimes());
+        assertEquals(0, AppSettings.getInstance().getBoostTimes()); // a cache clean is no boost
         assertEquals(500, AppSettings.getInstance().getReleaseSpaceSize());
         assertTrue(activity.isFinishing());
     }
