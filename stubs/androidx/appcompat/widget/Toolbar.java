@@ -43,6 +43,7 @@ public class Toolbar extends LinearLayout {
         if (navButton == null) {
             navButton = new ImageButton(getContext());
             navButton.setBackground(null);
+            navButton.setScaleType(ImageButton.ScaleType.FIT_CENTER);
             navButton.setVisibility(GONE);
             int size = Math.round(48 * getResources().getDisplayMetrics().density);
             addView(navButton, 0, new LayoutParams(size, size));
