@@ -77,7 +77,7 @@ public class ScanAdapter extends BaseQuickAdapter<ScanFileBean, BaseViewHolder> 
         }
         ImageView imgView = holder.getView(R.id.fileImageView);
         // A file chosen by a long press is framed.
-        boolean chosen = ScanManager.getInstance(activity).getSelectedPositions().get(getItemPosition(item));
+        boolean chosen = ScanManager.getInstance(activity).getSelectedPositions().get(holder.getAdapterPosition());
         holder.itemView.setBackgroundColor(chosen ? activity.getColor(R.color.primary) : Color.TRANSPARENT);
         fade.FadeFactory.Builder builder = new fade.FadeFactory.Builder();
         builder.fadeEnabled = true;
