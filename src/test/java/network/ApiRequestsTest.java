@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import backend.StandInServer;
+import backend.StandInBackend;
 
 import com.blankj.utilcode.util.L_2;
 import com.game.humpbackwhale.recover.files.model.LocationBean;
@@ -19,26 +19,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestsTest {
-    private final StandInServer server = new StandInServer();
-
-    @Before
-    public void startServer() throws Exception {
-        System.setProperty("recover.api.base", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("recover.api.base");
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     /** Runs the main looper until the callback has answered (the replies arrive on it). */
     private static String await(AtomicReference<String> reply) {

@@ -13,36 +13,33 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-import backend.StandInServer;
+import backend.StandInBackend;
 
 /** App.onCreate as the test's application: prefs, channels, install referrer through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    private static StandInServer server;
+    @ClassRule
+    public static final StandInBackend backend = new StandInBackend();
 
     /** Before the application is made, so its onCreate reads a Facebook install referrer from the server. */
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer();
-        System.setProperty("recover.api.base", "http://127.0.0.1:" + server.start(0) + "/");
+    public static void setReferrer() {
         System.setProperty("install.referrer", "utm_source=apps.facebook.com&utm_campaign=spring");
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("recover.api.base");
+    public static void clearReferrer() {
         System.clearProperty("install.referrer");
     }
 

@@ -16,8 +16,7 @@ import com.game.humpbackwhale.recover.files.activity.GuideActivity;
 import com.game.humpbackwhale.recover.files.activity.MainActivity1;
 import com.tellalor.restore.handler.ProtectWorkerService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import backend.StandInServer;
+import backend.StandInBackend;
 
 /**
  * Starts the app in its host here, Robolectric, as a user does: the stand-in backend runs, the
@@ -51,21 +50,12 @@ import backend.StandInServer;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
-    private static StandInServer server;
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     private final Set<Class<? extends Service>> services = new HashSet<>();
     private int screens;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = new StandInServer();
-        System.setProperty("recover.api.base", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInBackend backend = new StandInBackend();
 
     @Test
     public void start() throws Exception {

@@ -27,9 +27,8 @@ import com.game.humpbackwhale.recover.files.dialog.purchase.SubsDialog;
 import com.game.humpbackwhale.recover.files.utils.AppSettings;
 import com.lxj.xpopup.core.BasePopupView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,28 +40,17 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-import backend.StandInServer;
+import backend.StandInBackend;
 import dialog.DialogBuilderHolder;
 import prefs.Prefs;
 
 /** Home: each button opens its screen, the weather card shows the backend's weather, the repair flow advances. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
-    private static StandInServer server;
+    @ClassRule
+    public static final StandInBackend backend = new StandInBackend();
     private Application app;
     private MainActivity1 home;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer();
-        System.setProperty("recover.api.base", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("recover.api.base");
-    }
 
     @Before
     public void setUp() {

@@ -8,36 +8,23 @@ import com.game.humpbackwhale.recover.files.Waits;
 import com.game.humpbackwhale.recover.files.model.AdShieldingCountry;
 import com.game.humpbackwhale.recover.files.model.WeatherBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StandInServer;
+import backend.StandInBackend;
 import prefs.CurrencyPrefs;
 import storage.CacheStore;
 
 /** RemoteDataManager against the stand-in backend: each reply lands where the app keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDataManagerTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer();
-        System.setProperty("recover.api.base", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("recover.api.base");
-    }
+    @ClassRule
+    public static final StandInBackend backend = new StandInBackend();
 
     @Test
     public void weatherByIpLocationIsCached() throws Exception {
