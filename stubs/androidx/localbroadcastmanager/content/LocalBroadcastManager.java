@@ -39,6 +39,16 @@ public final class LocalBroadcastManager {
         filters.add(filter);
     }
 
+    /** Removes every registration of the receiver; nothing happens if it has none. */
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+        for (int i = receivers.size() - 1; i >= 0; i--) {
+            if (receivers.get(i) == receiver) {
+                receivers.remove(i);
+                filters.remove(i);
+            }
+        }
+    }
+
     /** True if at least one receiver matched; they get the intent on the main looper. */
     public boolean sendBroadcast(Intent intent) {
         List<BroadcastReceiver> matched = new ArrayList<>();

@@ -141,7 +141,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         } else {
             binding.pageIndicator.setVisibility(View.VISIBLE);
             binding.tvNext.setVisibility(View.VISIBLE);
-            binding.adContainer.setVisibility(View.VISIBLE);
+            // Premium users get no bottom ad (initAds loads none for them).
+            binding.adContainer.setVisibility(PremiumChecker.isPremium() ? View.GONE : View.VISIBLE);
             // This cast assumes the pager's parent is a ConstraintLayout. A height of 0 lets the
             // constraints size it above the next button.
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();

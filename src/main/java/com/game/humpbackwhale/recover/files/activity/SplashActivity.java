@@ -555,8 +555,8 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
     public void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            // 移除跳转任务
-            handler.removeCallbacks(jumpRunnable);
+            // 移除跳转任务 (jumpRunnable and the premium JumpRunnable)
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         // 重置重试次数

@@ -31,10 +31,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public ActivityWebBinding binding;
     public static String url;
 
-    private void initExtras() {}
+    private void initExtras() {
+        url = getIntent().getStringExtra("url");
+    }
 
     public static void open(Context context, String url) {
-        context.startActivity(new Intent(context, WebActivity.class));
+        context.startActivity(new Intent(context, WebActivity.class).putExtra("url", url));
         WebActivity.url = url;
     }
 
@@ -59,10 +61,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
         binding.setOnClickListener(this);
 
-        //设置WebView属性，能够执行Javascript脚本
-        setupWebView();
         // 初始化变量
         initExtras();
+        //设置WebView属性，能够执行Javascript脚本
+        setupWebView();
     }
 
     public final void setupWebView() {
@@ -88,11 +90,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         view.loadUrl(
                                 "javascript:"
                                         + "var btn1 = document.getElementsByClassName('dt');"
-                                        + "if(btn1[0].tagName === 'A'){btn1[0].parentNode.removeChild(btn1[0]);};"
+                                        + "if(btn1[0] && btn1[0].tagName === 'A'){btn1[0].parentNode.removeChild(btn1[0]);};"
                                         + "var btn2 = document.getElementById('logo');"
-                                        + "if(btn2.tagName === 'A'){btn2.parentNode.removeChild(btn2);};"
+                                        + "if(btn2 && btn2.tagName === 'A'){btn2.parentNode.removeChild(btn2);};"
                                         + "var btn3 = document.getElementsByClassName('am');"
-                                        + "if(btn3[0].tagName === 'A'){btn3[0].parentNode.removeChild(btn3[0]);};");
+                                        + "if(btn3[0] && btn3[0].tagName === 'A'){btn3[0].parentNode.removeChild(btn3[0]);};");
                     }
 
                     @Override
@@ -170,7 +172,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setMixedContentMode(
-                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 设置WebView是否允许HTTPS页面加载HTTP内容
+                WebSettings.MIXED_CONTENT_NEVER_ALLOW); // HTTPS页面不加载HTTP内容
 
         // 禁止缩放
         webSettings.setSupportZoom(false);

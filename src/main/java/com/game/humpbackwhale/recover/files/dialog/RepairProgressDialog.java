@@ -179,6 +179,18 @@ public class RepairProgressDialog extends CenterPopupView implements View.OnClic
         broadcastManager.registerReceiver(updateReceiver, filter);
     }
 
+    /** Dismissed for good (a new dialog is made for each open): the receiver goes with it. */
+    @Override
+    public void p() {
+        broadcastManager.unregisterReceiver(updateReceiver);
+        super.p();
+    }
+
+    @Override
+    public void onDestroy() {
+        broadcastManager.unregisterReceiver(updateReceiver);
+    }
+
     public final void updateProgress(float totalSize, float repairedSize) {
         int progress = (int) ((repairedSize / totalSize) * 100);
         progressBar.setProgress(progress);

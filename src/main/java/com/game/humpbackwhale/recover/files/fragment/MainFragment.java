@@ -232,15 +232,16 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         Prefs.put("RepairSize", factSize);
         float total = scanSize;
         // The total is captured once; each tick reuses it, so later changes to the stored scan
-        // size do not affect a running loop.
+        // size do not affect a running loop. A loop already running is stopped first.
+        handler.removeCallbacks(repairRunnable);
         repairRunnable = () -> advanceRepair(total);
         handler.post(repairRunnable);
     }
 
     //展示引导指导
     public final void showCurtain() {//View的 getHeight() 和 getScrollY() 方法只有在布局完成后才会返回有效值
-        // Shared flag that keeps the guide to one display even though the layout listener fires on
-        // every layout pass and is never removed.
+        // Shared flag that keeps the guide, and its scroll to the bottom, to one display even though
+        // the layout listener fires on every layout pass and is never removed.
         AtomicBoolean flag = new AtomicBoolean(false);
         binding.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(() -> scheduleCurtain(flag));
     }
@@ -282,8 +283,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction("successKnow");
         filter.addAction("showGuide");
-        // Registered on every initViews call and never unregistered here, so receiver keeps
-        // holding this fragment.
+        // Registered on every initViews call; onDestroyView unregisters it.
         manager.registerReceiver(receiver, filter);
     }
 
@@ -323,6 +323,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void showCurtainWhenVisible(AtomicBoolean atomicBoolean) {
+        if (atomicBoolean.get()) return; //显示一次
         // Scrolls to the bottom first so the repair button is on screen before the visibility
         // check.
         binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
@@ -333,8 +334,6 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         int scrollViewHeight = binding.scrollView.getHeight();
         // 检查目标View是否在ScrollView的可见范围内
         if (scrollY + scrollViewHeight >= targetViewTop) {
-            // The flag prevents a second guide from later layout passes.
-            if (atomicBoolean.get()) return; //显示一次
             com.qw.curtain.lib.a_2 curtain = new com.qw.curtain.lib.a_2(requireActivity());
             curtain.n(binding.repairButton, true)//聚焦目标View周围
                     .q(binding.repairButton, new CurtainOffset(10))
@@ -539,6 +538,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        handler.removeCallbacks(repairRunnable);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
@@ -557,9 +563,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     public final boolean applyRepairProgress(float scanSize, float factSize) {
-        // Adds the minutes elapsed since endTime to the stored size; completion is declared once
-        // that reaches scanSize.
-        if (computeRepairSize(factSize) >= scanSize) {
+        // factSize already holds the time credit (computeRepairSize) or the tick's step; completion
+        // is declared once it reaches scanSize.
+        if (factSize >= scanSize) {
             Prefs.put("RepairSize", scanSize);
             Prefs.put("RepairProgress", 100);
             Intent broadIntent = new Intent("updateRepair");

@@ -38,7 +38,6 @@ public class MainItemView extends RelativeLayout
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.layout_main_item_layout, this); // 1、在构造函数中将布局引入
-        // The TypedArray is never recycled, which the lint suppression above hides.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MainItemView, defStyleAttr, 0); //2、获取定义属性的值
 
         icon = findViewById(R.id.ivIcon);
@@ -46,6 +45,7 @@ public class MainItemView extends RelativeLayout
         title = findViewById(R.id.tvTitle);
 
         setView(ta);
+        ta.recycle();
 
     }
 

@@ -16,6 +16,8 @@ import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.Device;
 import com.game.humpbackwhale.recover.files.utils.AppSettings;
 
+import billing.PremiumChecker;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,18 @@ public class SplashActivityTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity1.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("showSubs", false));
+    }
+
+    @Test
+    public void aPremiumSplashClosedBeforeItsJumpOpensNothing() {
+        AppSettings.getInstance().setGuideCount(2);
+        PremiumChecker.setPremium(true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // The jump runs at 3 s and, for premium users, posts the next page for 3 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(Device.started(app).isEmpty());
     }
 
     @Test

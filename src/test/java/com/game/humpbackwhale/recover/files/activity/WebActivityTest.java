@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.game.humpbackwhale.recover.files.R;
@@ -26,5 +27,7 @@ public class WebActivityTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
         WebView view = web.findViewById(R.id.web_view);
         assertEquals("https://www.ventusky.com/", shadowOf(view).getLastLoadedUrl());
+        // A secure page loads no insecure scripts or frames.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
     }
 }

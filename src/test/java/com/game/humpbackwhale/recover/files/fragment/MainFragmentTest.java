@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.game.humpbackwhale.recover.files.Device;
 import com.game.humpbackwhale.recover.files.R;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -164,8 +168,40 @@ public class MainFragmentTest {
         View save = curtain.findViewById(R.id.id_save);
         save.performClick();
         assertTrue(!curtain.isShowing());
+        // Once the guide was shown, later layout passes leave the user's scroll alone.
+        ScrollView scroll = home.findViewById(R.id.scroll_view);
+        scroll.scrollTo(0, 0);
+        home.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, scroll.getScrollY());
         tap(R.id.repair_button);
         assertTrue(popup() instanceof RepairProgressDialog);
         assertTrue(Device.started(app).isEmpty());
+    }
+
+    @Test
+    public void repairProgressRunsOneLoopThatEndsWithTheHomeAndItsClosedDialog() {
+        Prefs.put("isUpload", true);
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(R.id.repair_button);
+        RepairProgressDialog dialog = (RepairProgressDialog) popup();
+        dialog.findViewById(R.id.cancel).performClick();
+        String shown = dialog.repairedSizeText.getText().toString();
+        // A second refresh (here the "successKnow" broadcast) restarts the loop instead of adding one.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("successKnow"));
+        shadowOf(Looper.getMainLooper()).idle();
+        float start = Prefs.get("RepairSize", 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        float step = 1024f / 20f / 4320f; // one tick every 3 s for a scan size of 0, shown as 1024
+        assertEquals(10 * step, Prefs.get("RepairSize", 0f) - start, step / 2);
+        assertEquals(shown, dialog.repairedSizeText.getText().toString());
+        // Without its home, no loop runs and broadcasts start none.
+        controller.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("successKnow"));
+        float end = Prefs.get("RepairSize", 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(end, Prefs.get("RepairSize", 0f), 0f);
     }
 }
