@@ -30,7 +30,9 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -139,6 +141,10 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
 
     private val dao by lazy { createDao(context) }
     private val mutex = Mutex()
+    private val openMutex = Mutex()
+
+    // The observer of the last scan; a new scan replaces it.
+    private var mediaObserver: ContentObserver? = null
     private val MAX_PROTECT_FILE_COUNT_PER_COPY = 300
 
     private var scanStartTime = DateFormatter.currentTime()
@@ -177,8 +183,8 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
             return true
         }
         for (exclusion in exclusionFolderArray) {
-            // The match is by substring, so names such as "catalog" or "blogs" are also skipped.
-            if (exclusion == name || name.contains(exclusion)) {
+            // The whole name must match, so names such as "catalog" or "blogs" are scanned.
+            if (exclusion == name) {
                 return true
             }
         }
@@ -208,6 +214,8 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                     folderWatchers[path] = mFileObserver
                     mFileObserver.startWatch()
                 }
+                // Media in a subfolder counts for the parents too, so they are watched as well.
+                return hasMediaFile
             } else if (isMediaFile(root)) {
                 onMediaFile(root)
                 return true
@@ -238,7 +246,7 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                 // batch is queued. awaitClose only keeps the builder's contract.
                 close()
                 awaitClose { }
-            }.onCompletion {
+            }.buffer(Channel.UNLIMITED).onCompletion { // no batch is refused while the walk outruns sendOpenData
                 protectFileInfos.size
                 registerContentObservers()
                 listener?.onScanFinished()
@@ -392,6 +400,10 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
             }
             val protectFileInfo = protectFileInfos[file.absolutePath]
             protectFileInfo.toString()
+            // A file already opened by a worker is not sent again.
+            if (protectFileInfo != null) {
+                return@launch
+            }
             val openList = mutableListOf<String>(file.absolutePath)
             sendOpenData(openList)
         }
@@ -447,7 +459,8 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
         }
     }
 
-    private suspend fun sendOpenData(openList: MutableList<String>) {
+    // Callers run at once on the default dispatcher; one at a time keeps each worker's quota whole.
+    private suspend fun sendOpenData(openList: MutableList<String>) { openMutex.withLock {
         val processList = config.serviceClass
         for (i in processList.indices) {
             val serviceClass = processList[i]
@@ -508,7 +521,7 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                 return
             }
         }
-    }
+    } }
 
     private fun registerContentObservers() {
         val handler = Handler(Looper.getMainLooper())
@@ -526,6 +539,8 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                 }
             }
         }
+        mediaObserver?.let { appContext.contentResolver.unregisterContentObserver(it) }
+        mediaObserver = contentObserver
         // The generic Files URIs are observed only above API 28. The per-type URIs below are
         // observed on all versions.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {

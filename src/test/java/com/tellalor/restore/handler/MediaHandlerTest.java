@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.game.humpbackwhale.recover.files.Device;
 import com.tellalor.restore.room.MediaRestoreDB;
@@ -20,7 +21,7 @@ import entity.ProtectFile;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -42,16 +43,17 @@ public class MediaHandlerTest {
     }
 
     @Test
-    public void deletedPhotoIsCopiedIntoProtectAndRecorded() throws Exception {
+    public void deletedPhotosAreCopiedIntoProtectAndRecorded() throws Exception {
         Application app = Device.host();
         ProtectFileDao dao = MediaRestoreDB.getInstance(app).protectFileDao();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.deleteAllSuspending(c));
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/Trip/beach.jpg");
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        File photo = new File(pictures, "Trip/beach.jpg");
         photo.getParentFile().mkdirs();
         byte[] bytes = "not really a jpeg".getBytes();
         Files.write(photo.toPath(), bytes);
-        AtomicBoolean scanned = new AtomicBoolean();
+        AtomicInteger scans = new AtomicInteger();
         AtomicReference<ProtectFile> kept = new AtomicReference<>();
         MediaHandler handler = new MediaHandler(app);
         handler.setListener(new MediaHandler.Listener() {
@@ -62,16 +64,18 @@ public class MediaHandlerTest {
 
             @Override
             public void onScanFinished() {
-                scanned.set(true);
+                scans.incrementAndGet();
             }
         });
 
         handler.start();
-        waitFor(scanned::get);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> scans.get() == 1);
+        handler.start();
+        waitFor(() -> scans.get() == 2);
+        // One set of media observers, however many scans ran.
+        assertEquals(1, shadowOf(app.getContentResolver())
+                .getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
+        settle();
         assertTrue(photo.delete());
         waitFor(() -> kept.get() != null);
 
@@ -83,5 +87,21 @@ public class MediaHandlerTest {
         assertEquals(1, rows.size());
         assertEquals(photo.getAbsolutePath(), rows.get(0).getOriginalPath());
         assertEquals(copy.getAbsolutePath(), rows.get(0).getProtectPath());
+
+        // A photo moved straight into Pictures, which held media only in a subfolder, is protected too.
+        File outside = new File(app.getCacheDir(), "new.jpg");
+        Files.write(outside.toPath(), "a new photo".getBytes());
+        File added = new File(pictures, "new.jpg");
+        Files.move(outside.toPath(), added.toPath());
+        settle();
+        assertTrue(added.delete());
+        waitFor(() -> added.getAbsolutePath().equals(kept.get().getOriginalPath()));
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

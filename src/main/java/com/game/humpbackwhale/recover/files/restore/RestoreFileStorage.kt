@@ -116,8 +116,9 @@ class RestoreFileStorage(val application: Application) {
                 )
                 if (copied) {
                     flag = true
-                    // The record is dropped only after a successful copy, so a failed file stays
-                    // listed and can be retried.
+                    // The record and the protected copy are dropped only after a successful copy,
+                    // so a failed file stays listed and can be retried.
+                    I_2.p(path)
                     dao.deleteByIdSuspending(file.id)
                 }
             } else {
