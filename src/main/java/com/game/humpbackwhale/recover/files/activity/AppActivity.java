@@ -42,7 +42,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -143,7 +145,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
             AppInfoBean bean = appAdapter.getData().get(position);
             copyApkToRecover(bean.getApkName(), bean.getApkPath());
             // The item is moved to the top and marked protected right away, before the background
-            // copy finishes or even if it fails.
+            // copy finishes; a failed copy clears the mark again.
             bean.setProtection(true);
             appAdapter.removeAt(position);
             appAdapter.addData(0, bean);
@@ -212,7 +214,12 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
     }
 
     public final void loadInstalledApps(loader.AppLoadCallback loadCallback) {
+        Set<String> listed = new HashSet<>();
         for (ResolveInfo resolveInfo : resolveInfos) {
+            // An app with several launcher activities is listed once.
+            if (!listed.add(resolveInfo.activityInfo.packageName)) {
+                continue;
+            }
             // System apps are skipped, so only user-installed apps are listed.
             boolean system = (resolveInfo.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             if (system) {
@@ -297,6 +304,17 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
             @Override public void onCopied() {
                 runOnUiThread(() -> ToastUtil.show(String.format(getString(R.string.app_saved), appName)));
             }
+
+            @Override public void onFailed() {
+                runOnUiThread(() -> {
+                    // The row onAppItemTap marked protected is not, after all.
+                    for (AppInfoBean bean : appAdapter.getData()) {
+                        if (bean.getApkName().equals(appName)) bean.setProtection(false);
+                    }
+                    appAdapter.notifyDataSetChanged();
+                    ToastUtil.show(String.format(getString(R.string.app_save_failed), appName));
+                });
+            }
         })).start();
     }
 
@@ -315,11 +333,13 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
 
         public interface CopyCallback {
             void onCopied();
+
+            void onFailed();
         }
 
         /**
-         * Replaces any existing target, then copies through file channels; any exception is
-         * swallowed, so the callback does not run and a partial file may remain.
+         * Replaces any existing target, then copies through file channels; on any exception the
+         * partial target is deleted and the callback told.
          */
         @Override
         @SuppressLint("StringFormatInvalid")
@@ -361,6 +381,8 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
                 }
             } catch (Exception e) {
                 e.toString();
+                new File(targetPath).delete();
+                if (callback != null) callback.onFailed();
             } finally {
                 IoUtils.closeQuietly(inputStream);
                 IoUtils.closeQuietly(outputStream);

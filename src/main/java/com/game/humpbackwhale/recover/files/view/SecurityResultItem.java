@@ -71,6 +71,7 @@ public class SecurityResultItem extends LinearLayout
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SecurityResultItem, defStyleAttr, 0);
 
         setView(ta);
+        ta.recycle();
     }
 
     /**

@@ -40,6 +40,7 @@ public class StrokeTextView extends AppCompatTextView
         // both defaulting to 0.
         strokeWidth = a.getDimensionPixelSize(1, 0);
         strokeColor = a.getColor(0, 0);
+        a.recycle();
     }
 
     public void applyStroke()

@@ -141,6 +141,17 @@ public class AppActivityTest {
     }
 
     @Test
+    public void aFailedSaveLeavesNoFileAndSaysSo() throws Exception {
+        AppActivity activity = start();
+        int alpha = position(activity, "Alpha");
+        assertTrue(new File(activity.appAdapter.getData().get(alpha).getApkPath()).delete());
+        tapRow(activity, alpha);
+        await(() -> "The APK of Alpha could not be saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(recoverDir, "Alpha.apk").exists());
+        assertArrayEquals(new String[]{"Alpha", "Beta*"}, rows(activity));
+    }
+
+    @Test
     public void savedApkCanBeInstalledOrShared() throws Exception {
         AppActivity activity = start();
         tapRow(activity, position(activity, "Beta"));

@@ -103,6 +103,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ScanManager.getInstance(this).removeListener(this);
     }
 
     // ---- Views Init ----
@@ -300,8 +301,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
         binding.d.m();
         App.tikTokTracking = true;
         AppSettings.getInstance().addReleaseSpaceSize(totalSize);
-        // Passes type 1, which SecurityResultActivity treats as TYPE_BOOST, not TYPE_CLEAN.
-        SecurityResultActivity.start(this, totalSize, 1);
+        SecurityResultActivity.start(this, totalSize, SecurityResultActivity.TYPE_CLEAN);
     }
 
     // ---- Scan Logic ----

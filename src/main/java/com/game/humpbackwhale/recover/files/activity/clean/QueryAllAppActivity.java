@@ -57,6 +57,8 @@ public class QueryAllAppActivity extends AppCompatActivity {
         // Same colour as showResult and the result screen, so the bar does not change on the
         // switch.
         k_2.E(this, 0xFF5283FF, false);
+        // Loaded once; coming back from app info or an ad keeps the list as it is.
+        initAppList();
     }
 
     @Override
@@ -64,9 +66,6 @@ public class QueryAllAppActivity extends AppCompatActivity {
         super.onStart();
         adsUtil = AdsUtil.getInstance(this);
         adsUtil.loadAdForType("all_insert");
-        // Runs on every onStart, so returning to the screen reloads the list and adds its data
-        // again.
-        initAppList();
     }
 
     @Override

@@ -45,6 +45,8 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
         binding.setOnClickListener(this);
         k_2.E(this, 0xFF5283FF, false);
         k_2.L(this, false);
+        // Once per result: the clean's statistics are recorded here, not again on each onStart.
+        updateResultView();
     }
 
     @Override
@@ -55,7 +57,6 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
     @Override
     public void onStart() {
         super.onStart();
-        updateResultView();
     }
 
     // ---- Public API ----
@@ -64,7 +65,7 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent(context, SecurityResultActivity.class);
         context.startActivity(intent);
         // Fields are set after startActivity, which is fine only because the new activity reads
-        // them later in onStart.
+        // them later in onCreate.
         SecurityResultActivity.junkSize = size;
         SecurityResultActivity.resultType = type;
     }
@@ -94,8 +95,6 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
 
         switch (resultType) {
             case TYPE_CLEAN:
-                // Every onStart with TYPE_CLEAN adds progress and rank again, so coming back to
-                // this screen counts twice.
                 int cumulative = AppSettings.getInstance().getCumulativeProgress() + 25;
                 AppSettings.getInstance().setCumulativeProgress(cumulative);
                 AppSettings.getInstance().setRecordRankTime(System.currentTimeMillis());

@@ -31,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import prefs.Prefs;
 
@@ -69,8 +71,11 @@ public class JunkCleanActivityTest {
         ScanManager.getInstance(RuntimeEnvironment.getApplication()).release();
     }
 
+    private ActivityController<JunkCleanActivity> controller;
+
     private JunkCleanActivity scanned() throws Exception {
-        JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+        controller = Robolectric.buildActivity(JunkCleanActivity.class).setup();
+        JunkCleanActivity activity = controller.get();
         waitFor(() -> activity.binding.a.getVisibility() == View.VISIBLE);
         layout(activity);
         return activity;
@@ -117,7 +122,21 @@ public class JunkCleanActivityTest {
         Intent result = nextStarted();
         assertEquals(SecurityResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(150, SecurityResultActivity.junkSize);
+        assertEquals(SecurityResultActivity.TYPE_CLEAN, SecurityResultActivity.resultType);
         assertTrue(activity.isFinishing());
+
+        // Once destroyed, the screen hears no later junk scan.
+        controller.destroy();
+        int others = activity.otherGroup.getChildNode().size();
+        AtomicBoolean done = new AtomicBoolean();
+        ScanManager.getInstance(activity.getApplication()).startScan("junkType", new ScanManager.ScanListener() {
+            @Override
+            public void onScanFinished(int total) {
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+        assertEquals(others, activity.otherGroup.getChildNode().size());
     }
 
     @Test

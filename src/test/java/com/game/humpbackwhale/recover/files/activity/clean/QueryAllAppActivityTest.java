@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,7 +70,8 @@ public class QueryAllAppActivityTest {
 
     @Test
     public void listsInstalledAppsBySizeAndTapOpensAppInfo() throws Exception {
-        QueryAllAppActivity activity = Robolectric.buildActivity(QueryAllAppActivity.class).setup().get();
+        ActivityController<QueryAllAppActivity> controller = Robolectric.buildActivity(QueryAllAppActivity.class).setup();
+        QueryAllAppActivity activity = controller.get();
         for (int i = 0; i < 100 && activity.adapter.getData().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -90,5 +92,8 @@ public class QueryAllAppActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals("package:com.test.big", intent.getDataString());
         assertTrue(intent.getCategories().contains(Intent.CATEGORY_DEFAULT));
+        // Back from app info, the list stays as it was instead of loading again.
+        controller.pause().stop().restart().start().resume();
+        assertEquals(packages, testPackages(activity));
     }
 }

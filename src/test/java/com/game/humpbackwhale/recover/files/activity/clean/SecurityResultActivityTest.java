@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import prefs.Prefs;
 
@@ -48,7 +49,12 @@ public class SecurityResultActivityTest {
 
     @Test
     public void nothingFreedShowsTheOptimizedNoteAndBackGoesHome() {
-        SecurityResultActivity activity = show(-1, SecurityResultActivity.TYPE_CLEAN);
+        SecurityResultActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), -1, SecurityResultActivity.TYPE_CLEAN);
+        ActivityController<SecurityResultActivity> controller = Robolectric.buildActivity(SecurityResultActivity.class, nextStarted()).setup();
+        SecurityResultActivity activity = controller.get();
+        // The clean is counted once, however often the screen comes back.
+        controller.pause().stop().restart().start().resume();
+        assertEquals(25, AppSettings.getInstance().getCumulativeProgress());
 
         assertEquals(View.VISIBLE, activity.binding.sizeText.getVisibility());
         assertEquals(activity.getString(R.string.clean_success), activity.binding.totalText.getText().toString());
