@@ -92,11 +92,13 @@ public class ScanAdapter extends BaseQuickAdapter<ScanFileBean, BaseViewHolder> 
                 .u1(imgView);
         // Audio files get a fixed icon on a white background instead of a thumbnail
         if (TextUtils.equals(item.getFileType(), "audioType")) {
-            // Padding and background are only set here and never reset, so a recycled view that
-            // once held an audio item keeps them for later non-audio items.
             imgView.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
             b_2.D(activity).p(R.drawable.icon_file_audio).C().u1(imgView);
             imgView.setBackgroundColor(Color.WHITE);
+        } else {
+            // A recycled view that held an audio item drops its padding and background.
+            imgView.setPadding(0, 0, 0, 0);
+            imgView.setBackground(null);
         }
     }
 

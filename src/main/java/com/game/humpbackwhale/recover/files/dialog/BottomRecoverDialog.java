@@ -87,9 +87,9 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
                 }
                 @Override
                 public void onAdClose() {
-                    // rewardListener is not null-checked here, unlike in onRewardEarned, so a null
-                    // listener throws on close.
-                    rewardListener.onAdClose();
+                    if (rewardListener != null) {
+                        rewardListener.onAdClose();
+                    }
                 }
             },"preview_recover");
 
@@ -105,8 +105,10 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
                 public void onDismissed(InterstitialAd ad) {
                     // The interstitial grants the reward with an empty type string. Listeners that
                     // branch on the type must accept "".
-                    rewardListener.onRewardEarned("");
-                    rewardListener.onAdClose();
+                    if (rewardListener != null) {
+                        rewardListener.onRewardEarned("");
+                        rewardListener.onAdClose();
+                    }
                 }
             }, "photo_recovery");
 

@@ -30,8 +30,7 @@ public class RecoverSuccessDialog extends AppCompatDialog {
         }
 
         public Builder(Context context, int themeResId) {
-            // themeResId is ignored; this builder always calls the one-argument base constructor.
-            super(context);
+            super(context, themeResId);
         }
 
         @Override
