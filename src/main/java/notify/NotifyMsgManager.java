@@ -406,8 +406,8 @@ public class NotifyMsgManager {
     public static final String ACT_MORE_RESTORE = "more_restore";
 
     /**
-     * Shows one of two large teaser notifications in turn, tracked by a stored index. Once the
-     * index passes 1 it posts an empty title with the first image and logs nothing.
+     * Shows one of two large teaser notifications in turn, tracked by a stored index that
+     * AppSettings reads modulo 2.
      */
     public final void showLargeNotify(String eventType) {   //显示无进度通知栏
         EventTracker tb = EventTracker.getInstance(appContext);
@@ -471,8 +471,7 @@ public class NotifyMsgManager {
     }
 
     /**
-     * Cycles through three texts by a stored index; from 3 on the title is empty, no extra is set
-     * and nothing is logged.
+     * Cycles through three texts by a stored index that AppSettings reads modulo 3.
      */
     public final void showMoreNotify(String eventType) {   //显示无进度通知栏
         EventTracker tb = EventTracker.getInstance(appContext);
@@ -553,9 +552,8 @@ public class NotifyMsgManager {
                 // Gaps of thirty minutes or less add nothing.
                 long compareTime = currentTiMs - AppSettings.getInstance().getNotifyRepairTime();
                 long offsetProgress = 0;
-                // Right after a reset the stored time is 0, so the gap is the whole epoch time and
-                // the integer quotient is very large; the (int) cast below can then overflow, and
-                // the sum goes straight to the reset branch whenever it lands at 100 or more.
+                // Right after a reset, or on first use, the stored time is 0, which the getter
+                // reads as now: the gap is then about zero and nothing is added.
                 if (compareTime > THIRTY_MINUTES_MILLIS) {
                     offsetProgress = compareTime / THIRTY_MINUTES_MILLIS;
                 }
