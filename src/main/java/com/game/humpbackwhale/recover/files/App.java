@@ -99,19 +99,20 @@ public class App extends Application implements Configuration.Provider {
 
             @Override 
             public void onInstallReferrerSetupFinished(int responseCode) {
-                // Only response code 0 (OK) carries a referrer; other codes leave the connection
-                // open and the flag unchanged.
+                // Only response code 0 (OK) carries a referrer; other codes end the connection and
+                // leave the flag unchanged.
                 if (responseCode == 0) {
                     try {
                         String installReferrer = newBuilder.getInstallReferrer().getInstallReferrer();
                         App.this.requestDeepLink(installReferrer);
-                        // The connection is ended only after a successful read; on RemoteException
-                        // it stays open.
                         newBuilder.endConnection();
                     } catch (RemoteException e) {
                         // Clearing the flag lets a later launch retry the referrer lookup.
                         settings.setReferrerNew(false);
+                        newBuilder.endConnection();
                     }
+                } else {
+                    newBuilder.endConnection();
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.game.humpbackwhale.recover.files.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,10 +41,13 @@ public class CancelSubsDialog extends CenterPopupView implements View.OnClickLis
         // in is always "noData".
         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?" + "sku=" + subscriptionId + "&package=" + context.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        // Restricting the intent to the Play Store package makes startActivity throw
-        // ActivityNotFoundException when that app is absent.
+        // The Play Store opens the page; without it, any app that shows web pages does.
         intent.setPackage("com.android.vending");
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(intent.setPackage(null));
+        }
     }
 
     @Override

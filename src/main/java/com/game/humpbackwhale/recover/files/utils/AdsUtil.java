@@ -237,8 +237,9 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
         if (instance == null) {
             synchronized (AdsUtil.class) {
                 if (instance == null) {
-                    instance = new AdsUtil(context);
+                    // The builder is in place before the instance is published to other threads.
                     requestBuilder = new AdRequest.Builder();
+                    instance = new AdsUtil(context);
                 }
             }
         }
@@ -1207,7 +1208,8 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             nowCalendard.setTimeInMillis(currentTimeMillis);
             int nowDay = nowCalendard.get(Calendar.DAY_OF_YEAR);
 
-            if (currentTimeMillis > firstInstallTime && nowDay == inDay) {
+            if (currentTimeMillis > firstInstallTime && nowDay == inDay
+                    && nowCalendard.get(Calendar.YEAR) == inCalendar.get(Calendar.YEAR)) {
 
                 EventTracker.getInstance(context).logEvent(EventTracker.INSTALL_RETENTION_000, bundle);
 

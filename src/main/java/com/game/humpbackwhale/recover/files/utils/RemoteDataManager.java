@@ -74,10 +74,18 @@ public class RemoteDataManager {
                     return;
                 }
 
-                // Throws if the location data or its coordinates are missing or not numeric; this
-                // escapes the callback.
-                final double lat = Double.parseDouble(ipLocationBean.getData().getLat());
-                final double lng = Double.parseDouble(ipLocationBean.getData().getLon());
+                // Missing or non-numeric coordinates go to the callback as an error.
+                final double lat;
+                final double lng;
+                try {
+                    lat = Double.parseDouble(ipLocationBean.getData().getLat());
+                    lng = Double.parseDouble(ipLocationBean.getData().getLon());
+                } catch (RuntimeException e) {
+                    if (callback != null) {
+                        callback.onWeatherError(e.toString());
+                    }
+                    return;
+                }
 
                 ApiRequests.requestWeather(lat, lng, new StringCallback() {
                     @Override
@@ -97,18 +105,20 @@ public class RemoteDataManager {
                         WeatherBean bean;
 
                         try {
-                            // If the decrypted text is not valid JSON, an empty bean is still
-                            // cached and delivered, with only the coordinates set.
+                            // Decrypted text that is not valid JSON is an error: nothing is cached.
                             bean = L_2.h(decryptedString, WeatherBean.class);
                         } catch (v_2 e) {
-                            bean = new WeatherBean();
+                            if (callback != null) {
+                                callback.onWeatherError(e.toString());
+                            }
+                            return;
                         }
 
                         bean.setLat(lat);
                         bean.setLon(lng);
 
-                        // The cache time is stamped on every successful response, so
-                        // isWeatherExpired restarts its six-hour window even for an empty bean.
+                        // The cache time is stamped on every successful response, which restarts
+                        // isWeatherExpired's six-hour window.
                         RemoteDataManager.this.storeLocation(bean);
                         RemoteDataManager.this.storeWeatherTime(System.currentTimeMillis());
                         if (callback != null) {

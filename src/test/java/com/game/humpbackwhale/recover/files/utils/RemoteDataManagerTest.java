@@ -10,6 +10,11 @@ import com.game.humpbackwhale.recover.files.model.WeatherBean;
 
 import org.junit.ClassRule;
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -46,6 +51,38 @@ public class RemoteDataManagerTest {
         assertEquals(51.5074, cached.getLat(), 1e-9);
         assertEquals(6.8, cached.getData().getCurrTemp(), 1e-9);
         assertFalse(remote.isWeatherExpired());
+    }
+
+    @Test
+    public void aLocationWithoutCoordinatesIsAWeatherError() throws Exception {
+        HttpServer location = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        location.createContext("/", exchange -> {
+            byte[] body = "{\"code\":0,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        location.start();
+        String base = System.getProperty("recover.api.base");
+        System.setProperty("recover.api.base", "http://127.0.0.1:" + location.getAddress().getPort() + "/");
+        try {
+            String[] error = new String[1];
+            RemoteDataManager.getInstance().fetchWeather(new RemoteDataManager.WeatherCallback() {
+                @Override
+                public void onWeatherLoaded(WeatherBean bean) {
+                    throw new AssertionError("no weather without a location");
+                }
+
+                @Override
+                public void onWeatherError(String msg) {
+                    error[0] = msg;
+                }
+            });
+            Waits.until(() -> error[0] != null);
+        } finally {
+            System.setProperty("recover.api.base", base);
+            location.stop(0);
+        }
     }
 
     @Test
