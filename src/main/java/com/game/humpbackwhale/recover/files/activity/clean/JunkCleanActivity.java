@@ -301,7 +301,9 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
         binding.d.m();
         App.tikTokTracking = true;
         AppSettings.getInstance().addReleaseSpaceSize(totalSize);
-        SecurityResultActivity.start(this, totalSize, SecurityResultActivity.TYPE_CLEAN);
+        // Type 1 (TYPE_BOOST): initViews already recorded this clean's progress and rank, which
+        // TYPE_CLEAN would record a second time.
+        SecurityResultActivity.start(this, totalSize, 1);
     }
 
     // ---- Scan Logic ----

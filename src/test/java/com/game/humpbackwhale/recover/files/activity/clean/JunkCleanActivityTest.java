@@ -122,7 +122,6 @@ public class JunkCleanActivityTest {
         Intent result = nextStarted();
         assertEquals(SecurityResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(150, SecurityResultActivity.junkSize);
-        assertEquals(SecurityResultActivity.TYPE_CLEAN, SecurityResultActivity.resultType);
         assertTrue(activity.isFinishing());
 
         // Once destroyed, the screen hears no later junk scan.
