@@ -37,7 +37,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     public static void open(Context context, String url) {
         context.startActivity(new Intent(context, WebActivity.class).putExtra("url", url));
-        WebActivity.url = url;
     }
 
     @Override

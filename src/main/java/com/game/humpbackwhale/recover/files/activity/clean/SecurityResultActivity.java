@@ -54,11 +54,6 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
         goHome();
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-
     // ---- Public API ----
 
     public static void start(Context context, long size, int type) {
