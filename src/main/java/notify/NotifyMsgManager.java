@@ -19,7 +19,7 @@ import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.P0_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.activity.BinSortActivity;
 import com.game.humpbackwhale.recover.files.activity.ScanActivity;
@@ -364,9 +364,9 @@ public class NotifyMsgManager {
 
     public void startMainForeground(Service service) {
         Notification notification = fileBuilder.build();
-        // Both foreground starts are skipped on API 31 and above unless P0_2.q0() is true; the
+        // Both foreground starts are skipped on API 31 and above unless AppUtils.isAppForeground() is true; the
         // service then has no foreground notification from here.
-        if (P0_2.q0() || Build.VERSION.SDK_INT < 31) {
+        if (AppUtils.isAppForeground() || Build.VERSION.SDK_INT < 31) {
             service.startForeground(R.id.notify_protect_file_id, notification);
         }
     }
@@ -377,7 +377,7 @@ public class NotifyMsgManager {
      */
     public void startServiceForeground(Service service, CharSequence title) {
         Notification notification = serviceBuilder.setContentTitle(title).build();
-        if (P0_2.q0() || Build.VERSION.SDK_INT < 31) {
+        if (AppUtils.isAppForeground() || Build.VERSION.SDK_INT < 31) {
             service.startForeground(R.id.notify_service_id, notification);
         }
     }

@@ -3,7 +3,7 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.M0_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 
 /**
@@ -44,7 +44,7 @@ public class Prefs {
 
     private static SharedPreferences sp() {
         if (instance == null || instance.preferences == null) {
-            getInstance(M0_2.a()).init();
+            getInstance(Utils.getApp()).init();
         }
         return instance.preferences;
     }

@@ -3,7 +3,7 @@ package storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.M0_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 
 /**
@@ -14,7 +14,7 @@ public class CacheStore {
     private static final Gson GSON = new Gson();
 
     private static SharedPreferences sp() {
-        return M0_2.a().getSharedPreferences("cache_store", Context.MODE_PRIVATE);
+        return Utils.getApp().getSharedPreferences("cache_store", Context.MODE_PRIVATE);
     }
 
     @SuppressWarnings("unchecked")

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.M0_2;
+import com.blankj.utilcode.util.Utils;
 
 public final class StorageUtils {
     /** Whether the app may read all of shared storage: all-files access from Android 11, else the read permission. */
@@ -13,7 +13,7 @@ public final class StorageUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
-        return M0_2.a().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        return Utils.getApp().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 }

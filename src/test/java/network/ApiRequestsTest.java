@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import backend.StandInBackend;
 
-import com.blankj.utilcode.util.L_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.game.humpbackwhale.recover.files.model.LocationBean;
 import com.game.humpbackwhale.recover.files.model.WeatherBean;
 import com.game.humpbackwhale.recover.files.utils.CryptoUtils;
@@ -58,14 +58,14 @@ public class ApiRequestsTest {
     public void weatherComesBackForTheIpLocation() {
         AtomicReference<String> locationReply = new AtomicReference<>();
         ApiRequests.requestIpLocation(into(locationReply));
-        LocationBean location = L_2.h(await(locationReply), LocationBean.class);
+        LocationBean location = GsonUtils.fromJson(await(locationReply), LocationBean.class);
         double lat = Double.parseDouble(location.getData().getLat());
         double lon = Double.parseDouble(location.getData().getLon());
         assertEquals(51.5074, lat, 1e-9);
 
         AtomicReference<String> weatherReply = new AtomicReference<>();
         ApiRequests.requestWeather(lat, lon, into(weatherReply));
-        WeatherBean weather = L_2.h(CryptoUtils.decrypt(await(weatherReply)), WeatherBean.class);
+        WeatherBean weather = GsonUtils.fromJson(CryptoUtils.decrypt(await(weatherReply)), WeatherBean.class);
         assertEquals("London", weather.getData().getCityName());
         assertEquals(30 - 0.45 * 51.5074, weather.getData().getCurrTemp(), 0.1);
     }

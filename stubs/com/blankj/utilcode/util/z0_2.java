@@ -15,7 +15,7 @@ public final class z0_2 {
         if (Build.VERSION.SDK_INT < 24) {
             return false;
         }
-        UserManager users = M0_2.a().getSystemService(UserManager.class);
+        UserManager users = Utils.getApp().getSystemService(UserManager.class);
         return users != null && !users.isUserUnlocked();
     }
 }

@@ -20,9 +20,9 @@ import androidx.work.Configuration;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
-import com.blankj.utilcode.util.M0_2;
-import com.blankj.utilcode.util.Q_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.z0_2;
 import com.facebook.F_2;
 import com.facebook.appevents.q_2;
@@ -143,17 +143,17 @@ public class App extends Application implements Configuration.Provider {
 
     /**
      * Order matters: instance and the lifecycle tracker are set first, storage is initialised
-     * before anything that reads settings, and the SDK work runs only when m0_2.g() holds.
+     * before anything that reads settings, and the SDK work runs only when ProcessUtils.isMainProcess() holds.
      */
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(0));
-        M0_2.b(this);
+        Utils.init(this);
         ToastUtil.init(this);
-        Q_2.y().e = false;
-        if (m0_2.g()) {
+        LogUtils.getConfig().setLogSwitch(false);
+        if (ProcessUtils.isMainProcess()) {
             try {
                 if (z0_2.r()) {
                     // Device-protected storage exists from API 24; older releases fall back to
@@ -187,7 +187,7 @@ public class App extends Application implements Configuration.Provider {
                 q_2.a(this);
             }
         }
-        // Runs in every process, whether or not the m0_2.g() branch ran.
+        // Runs in every process, whether or not the ProcessUtils.isMainProcess() branch ran.
         setWebViewDataSuffix();
     }
 

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.adapter.AppAdapter;
 import com.game.humpbackwhale.recover.files.databinding.ActivityAppBinding;
@@ -65,7 +65,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
 
     public PackageManager packageManager;
 
-    public static final String RECOVER_DIR = e0_2.i() + "/RecoverAPP";
+    public static final String RECOVER_DIR = PathUtils.getRootPathExternalFirst() + "/RecoverAPP";
     public static final String APK_EXTENSION = ".apk";
 
     public static void start(Context context) {

@@ -86,7 +86,7 @@ public class RecycleBinActivity extends AppCompatActivity implements View.OnClic
             updateViews();
         });
         viewModel.getRestoreResult().observe(this, count -> {
-            ToastUtils.R(getString(R.string.bin_restored, count));
+            ToastUtils.showShort(getString(R.string.bin_restored, count));
             reload();
         });
         viewModel.getDeleteResult().observe(this, done -> reload());

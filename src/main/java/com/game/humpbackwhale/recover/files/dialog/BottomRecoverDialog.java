@@ -96,7 +96,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
         } else {
             // 获取InterstitialAd对象
             if (adsUtil.getInterstitialAd() == null) {
-                ToastUtils.R(activity.getString(R.string.preview_over_tips));
+                ToastUtils.showShort(activity.getString(R.string.preview_over_tips));
                 return;
             }
             // 通过AdsUtil类将其展示给用户

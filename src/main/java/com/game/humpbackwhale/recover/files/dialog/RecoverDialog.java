@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.I_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.databinding.DialogRecoverBinding;
@@ -45,7 +45,7 @@ public class RecoverDialog extends CenterPopupView implements View.OnClickListen
 
     private void showPreview() {
         Glide.with(this).u().q(path).u1(binding.thumbnailImage);
-        binding.titleText.setText(I_2.S(path));
+        binding.titleText.setText(FileUtils.getFileName(path));
     }
 
 

@@ -132,7 +132,7 @@ public class RepairProgressDialog extends CenterPopupView implements View.OnClic
                 @Override
                 public void onRewardEarned(String adUnitId) {
                     addRepairedSize(50f);
-                    ToastUtils.R(activity.getString(R.string.received_toast));
+                    ToastUtils.showShort(activity.getString(R.string.received_toast));
                     rewardedAdsCount++;
                     Prefs.put(rewardedAdsCountKey,rewardedAdsCount);
                 }
@@ -142,7 +142,7 @@ public class RepairProgressDialog extends CenterPopupView implements View.OnClic
                 }
             },"repair");
         } else {
-            ToastUtils.R(activity.getString(R.string.repair_ad_load_failed));
+            ToastUtils.showShort(activity.getString(R.string.repair_ad_load_failed));
         }
     }
 
@@ -215,16 +215,16 @@ public class RepairProgressDialog extends CenterPopupView implements View.OnClic
         }else if (vId == R.id.repair) {
             if (PremiumChecker.isPremium()) {
                 if (vipSpeedCount >= maxVipSpeedCount) {
-                    ToastUtils.R(activity.getString(R.string.daily_max_repair));
+                    ToastUtils.showShort(activity.getString(R.string.daily_max_repair));
                 } else {
                     addRepairedSize(500f);
-                    ToastUtils.R(activity.getString(R.string.received_toast));
+                    ToastUtils.showShort(activity.getString(R.string.received_toast));
                     vipSpeedCount++;
                     Prefs.put(vipSpeedCountKey,vipSpeedCount);
                 }
             } else {
                 if (rewardedAdsCount >= maxRewardedAds) {
-                    ToastUtils.R(activity.getString(R.string.daily_max_repair));
+                    ToastUtils.showShort(activity.getString(R.string.daily_max_repair));
                 } else {
                     showRewardAd();
                 }

@@ -42,7 +42,7 @@ public class ServiceDialog extends CenterPopupView implements View.OnClickListen
             try {
                 context.startActivity(data);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.P(R.string.no_email_app_installed);
+                ToastUtils.showShort(R.string.no_email_app_installed);
             }
         }else if (id == R.id.tv_get_service_close){
             p();

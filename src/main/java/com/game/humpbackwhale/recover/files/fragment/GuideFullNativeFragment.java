@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.activity.GuideActivity;
 import com.game.humpbackwhale.recover.files.utils.AdsUtil;
@@ -41,8 +41,8 @@ public class GuideFullNativeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         TextView continueBtn = view.findViewById(R.id.btn_continue);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) continueBtn.getLayoutParams();
-        // The button's top margin is set in code from k_2.k() rather than taken from the layout.
-        params.topMargin = k_2.k();
+        // The button's top margin is set in code from BarUtils.getStatusBarHeight() rather than taken from the layout.
+        params.topMargin = BarUtils.getStatusBarHeight();
         continueBtn.setLayoutParams(params);
 
         continueBtn.setOnClickListener(this::onContinueClick);

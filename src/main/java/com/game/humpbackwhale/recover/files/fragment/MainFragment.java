@@ -35,7 +35,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.game.humpbackwhale.recover.files.activity.DocumentScanActivity;
 import com.game.humpbackwhale.recover.files.activity.LoginActivity;
 import com.game.humpbackwhale.recover.files.activity.PersonalActivity;
@@ -145,7 +145,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         if (PremiumChecker.isPremium()) {
             binding.vipBanner.setVisibility(View.GONE);
         }
-        k_2.a(binding.titleBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
         this.registerReceivers();
         this.refreshRepair();//刷新修复弹窗状态
         // Missing extra defaults to false, so the guide is shown only when the launching intent

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import app.protect.ProtectFileDao
 import entity.ProtectFile
-import com.blankj.utilcode.util.I_2
+import com.blankj.utilcode.util.FileUtils
 import com.game.humpbackwhale.recover.files.utils.FileRecoverUtil
 import com.game.humpbackwhale.recover.files.utils.MediaFileUtils
 import com.tellalor.restore.room.MediaRestoreDB
@@ -26,7 +26,7 @@ class RestoreFileStorage(val application: Application) {
         dao.deleteAllSuspending()
         val pathDir = application.getExternalFilesDir(".protect")
 
-        I_2.q(pathDir)
+        FileUtils.deleteAllInDir(pathDir)
     }
 
     /**
@@ -38,7 +38,7 @@ class RestoreFileStorage(val application: Application) {
         val realFile = File(path)
         // A missing file on disk is skipped, but its record is still removed.
         if (realFile.exists()) {
-            I_2.o(realFile)
+            FileUtils.delete(realFile)
         }
         dao.deleteByIdSuspending(file.id)
     }
@@ -118,7 +118,7 @@ class RestoreFileStorage(val application: Application) {
                     flag = true
                     // The record and the protected copy are dropped only after a successful copy,
                     // so a failed file stays listed and can be retried.
-                    I_2.p(path)
+                    FileUtils.delete(path)
                     dao.deleteByIdSuspending(file.id)
                 }
             } else {
@@ -131,7 +131,7 @@ class RestoreFileStorage(val application: Application) {
                 // record are then kept.
                 if (!TextUtils.isEmpty(recoverPath)) {
                     flag = true
-                    I_2.p(path)
+                    FileUtils.delete(path)
                     dao.deleteByIdSuspending(file.id)
                 }
             }

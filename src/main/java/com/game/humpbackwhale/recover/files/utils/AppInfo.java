@@ -1,7 +1,7 @@
 package com.game.humpbackwhale.recover.files.utils;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.PathUtils;
 
 public class AppInfo {
-    public static final String appVersion = e0_2.w();
+    public static final String appVersion = PathUtils.getInternalAppCachePath();
 }

@@ -11,8 +11,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
-import com.blankj.utilcode.util.L_2;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.game.humpbackwhale.recover.files.activity.FirstSubsActivity;
 import com.game.humpbackwhale.recover.files.model.AdShieldingCountry;
 import com.game.humpbackwhale.recover.files.model.RemoteAdBean;
@@ -151,7 +151,7 @@ public class AppSettings {
     /**
      * Evaluated once, when the class is loaded.
      */
-    public static final String appVersion = e0_2.D();
+    public static final String appVersion = PathUtils.getExternalStoragePath();
     public static boolean flagOne = false;
     public static boolean flagTwo = false;
     /**
@@ -775,7 +775,7 @@ public class AppSettings {
         // Base64-encoded JSON in the RemoteAdBean shape.
         json = new String(Base64.decode(json.getBytes(), Base64.DEFAULT));
 
-        return L_2.h(json, RemoteAdBean.class);
+        return GsonUtils.fromJson(json, RemoteAdBean.class);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.game.humpbackwhale.recover.files.utils;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import java.io.File;
  */
 public class FileRecoverUtil {
     public static File getRecoverDir() {
-        return new File(e0_2.D(), "RecoverFiles");
+        return new File(PathUtils.getExternalStoragePath(), "RecoverFiles");
     }
 
     public static String recoverFile(Context context, String path) {

@@ -3,7 +3,7 @@ package com.game.humpbackwhale.recover.files.utils;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.M0_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class LinkUtils {
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
 
         try {
-            M0_2.a().startActivity(intent);
+            Utils.getApp().startActivity(intent);
         } catch (Exception ignored) {
         }
     }
@@ -67,7 +67,7 @@ public class LinkUtils {
         intent.setData(Uri.parse(url));
 
         try {
-            M0_2.a().startActivity(intent);
+            Utils.getApp().startActivity(intent);
         } catch (Exception ignored) {
         }
     }

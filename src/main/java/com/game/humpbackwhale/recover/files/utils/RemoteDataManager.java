@@ -3,14 +3,14 @@ package com.game.humpbackwhale.recover.files.utils;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.blankj.utilcode.util.L_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.game.humpbackwhale.recover.files.model.AdListBean;
 import com.game.humpbackwhale.recover.files.model.AdShieldingCountry;
 import com.game.humpbackwhale.recover.files.model.CurrencyModel;
 import com.game.humpbackwhale.recover.files.model.LocationBean;
 import com.game.humpbackwhale.recover.files.model.WeatherBean;
 import com.google.gson.Gson;
-import com.google.gson.v_2;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class RemoteDataManager {
                     return;
                 }
 
-                LocationBean ipLocationBean = L_2.h(response, LocationBean.class);
+                LocationBean ipLocationBean = GsonUtils.fromJson(response, LocationBean.class);
 
                 if (ipLocationBean == null) {
                     return;
@@ -106,8 +106,8 @@ public class RemoteDataManager {
 
                         try {
                             // Decrypted text that is not valid JSON is an error: nothing is cached.
-                            bean = L_2.h(decryptedString, WeatherBean.class);
-                        } catch (v_2 e) {
+                            bean = GsonUtils.fromJson(decryptedString, WeatherBean.class);
+                        } catch (JsonSyntaxException e) {
                             if (callback != null) {
                                 callback.onWeatherError(e.toString());
                             }
@@ -223,7 +223,7 @@ public class RemoteDataManager {
                 }
 
                 "currency: ".concat(currencyData);
-                CurrencyModel currencyModel = L_2.h(currencyData, CurrencyModel.class);
+                CurrencyModel currencyModel = GsonUtils.fromJson(currencyData, CurrencyModel.class);
                 if (currencyModel != null && currencyModel.getData() != null && currencyModel.getData().size() > 0) {
                     double valueNum = ((CurrencyModel.CurrencyItem) currencyModel.getData().get(0)).getValueNum();
                     // Saved under the currency reported by the server, which can differ from the

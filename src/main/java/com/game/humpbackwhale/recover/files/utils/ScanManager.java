@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseBooleanArray;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.game.humpbackwhale.recover.files.model.ScanFileBean;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class ScanManager {
     /** Registers listener and scans the whole storage root for type. */
     public void startScan(String type, ScanListener listener) {
         addListener(listener);
-        start(new Scan(e0_2.D(), type, 0, 0, listeners));
+        start(new Scan(PathUtils.getExternalStoragePath(), type, 0, 0, listeners));
     }
 
     /** Reports every file under dir to listener alone, beside any running scan. */

@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.A_2;
-import com.blankj.utilcode.util.I_2;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.game.humpbackwhale.recover.files.App;
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.activity.MainActivity1;
@@ -103,7 +103,7 @@ public class SecurityResultItem extends LinearLayout
                 break;
             case TYPE_CLEAN:
                 binding.b.setImageResource(R.drawable.icon_junk_cleaning);
-                binding.b.setPadding(0, A_2.w(20f), 0, 0);
+                binding.b.setPadding(0, SizeUtils.dp2px(20f), 0, 0);
                 binding.d.setText(R.string.app_keep);
                 updateStatus();
                 binding.setOnClickListener(this::onCleanClick);
@@ -111,8 +111,8 @@ public class SecurityResultItem extends LinearLayout
             case TYPE_JUNK:
                 binding.b.setImageResource(R.drawable.icon_clean_junk_file);
                 binding.d.setText(R.string.app_junk_clean);
-                long totalSize = I_2.X(e0_2.D());
-                long freeSize = I_2.W(e0_2.D());
+                long totalSize = FileUtils.getFsTotalSize(PathUtils.getExternalStoragePath());
+                long freeSize = FileUtils.getFsAvailableSize(PathUtils.getExternalStoragePath());
 
                 // Percentage of storage used, e.g. 64 GB total with 16 GB free gives 75; a total
                 // of zero gives NaN or infinity.

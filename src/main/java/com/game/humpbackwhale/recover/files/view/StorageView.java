@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.I_2;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.game.humpbackwhale.recover.files.R;
 
 import common.FileSizeFormatter;
@@ -26,9 +26,9 @@ public class StorageView extends LinearLayout {
     }
 
     public void update() {
-        long total = I_2.X(e0_2.D());
+        long total = FileUtils.getFsTotalSize(PathUtils.getExternalStoragePath());
         usageText.setText(getContext().getString(R.string.storage_used,
-                FileSizeFormatter.format(total - I_2.W(e0_2.D())), FileSizeFormatter.format(total)));
+                FileSizeFormatter.format(total - FileUtils.getFsAvailableSize(PathUtils.getExternalStoragePath())), FileSizeFormatter.format(total)));
         cumulativeDataView.refresh();
     }
 }

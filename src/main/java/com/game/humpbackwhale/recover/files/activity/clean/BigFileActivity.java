@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.I_2;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.game.humpbackwhale.recover.files.R;
@@ -63,7 +63,7 @@ public class BigFileActivity extends AppCompatActivity implements ScanManager.Sc
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.loadingAnimation.G();
-        ScanManager.getInstance(this).scanDirectory(e0_2.D(), this);
+        ScanManager.getInstance(this).scanDirectory(PathUtils.getExternalStoragePath(), this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BigFileActivity extends AppCompatActivity implements ScanManager.Sc
         for (ScanFileBean file : chosen) {
             File f = new File(file.getFilePath());
             long size = f.length();
-            if (I_2.o(f)) freed += size;
+            if (FileUtils.delete(f)) freed += size;
         }
         AppSettings.getInstance().addReleaseLargeFileSize(freed);
         SecurityResultActivity.start(this, freed, SecurityResultActivity.TYPE_CPU);

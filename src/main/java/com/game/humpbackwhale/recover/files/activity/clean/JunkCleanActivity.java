@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.junk.FirstJunkProvider;
 
-import com.blankj.utilcode.util.I_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -82,7 +82,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k_2.L(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_junk_clean);
 
         adsUtil = AdsUtil.getInstance(this);
@@ -453,7 +453,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
                 AppSettings.getInstance().setSystemCacheSizeTime(System.currentTimeMillis());
             }
 
-            if (!file.exists() || !I_2.o(file)) continue;
+            if (!file.exists() || !FileUtils.delete(file)) continue;
             totalSize += item.getFileSize();
         }
         showExitAd();

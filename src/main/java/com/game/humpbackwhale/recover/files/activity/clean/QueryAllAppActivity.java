@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.adapter.QueryAdapter;
@@ -53,10 +53,10 @@ public class QueryAllAppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_query_all_app);
 
-        k_2.L(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         // Same colour as showResult and the result screen, so the bar does not change on the
         // switch.
-        k_2.E(this, 0xFF5283FF, false);
+        BarUtils.setStatusBarColor(this, 0xFF5283FF, false);
         // Loaded once; coming back from app info or an ad keeps the list as it is.
         initAppList();
     }
@@ -152,8 +152,8 @@ public class QueryAllAppActivity extends AppCompatActivity {
     }
 
     public final void showResult(List<AppSizeData> appList) {
-        k_2.L(this, false);
-        k_2.E(this, 0xFF5283FF, false);
+        BarUtils.setStatusBarLightMode(this, false);
+        BarUtils.setStatusBarColor(this, 0xFF5283FF, false);
         binding.a.setBackgroundColor(0xFFFFFFFF);
 
         // Sorting is skipped below API 27 and the list keeps load order.
@@ -186,7 +186,7 @@ public class QueryAllAppActivity extends AppCompatActivity {
             if (hasUsageStatsPermission()) {
                 initAppList();
             } else {
-                ToastUtils.V("no permission");
+                ToastUtils.showShort("no permission");
                 finish();
             }
         }

@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.I_2;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.game.humpbackwhale.recover.files.App;
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.activity.BaseActivity;
@@ -43,8 +43,8 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_security_result);
         binding.setOnClickListener(this);
-        k_2.E(this, 0xFF5283FF, false);
-        k_2.L(this, false);
+        BarUtils.setStatusBarColor(this, 0xFF5283FF, false);
+        BarUtils.setStatusBarLightMode(this, false);
         // Once per result: the clean's statistics are recorded here, not again on each onStart.
         updateResultView();
     }
@@ -85,7 +85,7 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
             binding.footerLayout.setVisibility(View.VISIBLE);
             binding.sizeText.setVisibility(View.GONE);
             binding.titleText.setText(FileSizeFormatter.format(junkSize));
-            binding.countText.setText(FileSizeFormatter.format(I_2.W(e0_2.D())));
+            binding.countText.setText(FileSizeFormatter.format(FileUtils.getFsAvailableSize(PathUtils.getExternalStoragePath())));
         }
 
         switch (resultType) {

@@ -1,11 +1,11 @@
-// Stand-in for Blankj AndroidUtilCode's SizeUtils (com.blankj:utilcodex, an aar no registry here serves), under the obfuscated name the app calls.
+// Stand-in for Blankj AndroidUtilCode's SizeUtils (com.blankj:utilcodex, an aar no registry here serves), with the members the app calls.
 package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
 
-public final class A_2 {
+public final class SizeUtils {
     /** dp2px: density-independent pixels to whole pixels, rounded. */
-    public static int w(float dp) {
+    public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

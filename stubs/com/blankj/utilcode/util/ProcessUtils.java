@@ -1,5 +1,4 @@
-// Stand-in for Blankj AndroidUtilCode's ProcessUtils (com.blankj:utilcodex, an aar no registry here
-// serves), under the obfuscated name the app calls: g() = isMainProcess.
+// Stand-in for Blankj AndroidUtilCode's ProcessUtils (com.blankj:utilcodex, an aar no registry here serves), with the members the app calls.
 package com.blankj.utilcode.util;
 
 import android.app.ActivityManager;
@@ -8,13 +7,13 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-public final class m0_2 {
-    private m0_2() {
+public final class ProcessUtils {
+    private ProcessUtils() {
     }
 
     /** Whether this process is the app's main one, whose name is the package name. */
-    public static boolean g() {
-        Application app = M0_2.a();
+    public static boolean isMainProcess() {
+        Application app = Utils.getApp();
         return app.getPackageName().equals(processName(app));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Blankj AndroidUtilCode's isAppForeground (com.blankj:utilcodex, an aar no registry here serves), under the obfuscated name the app calls.
+// Stand-in for Blankj AndroidUtilCode's AppUtils (com.blankj:utilcodex, an aar no registry here serves), with the members the app calls.
 package com.blankj.utilcode.util;
 
 import android.app.ActivityManager;
@@ -7,10 +7,10 @@ import android.os.Process;
 
 import java.util.List;
 
-public final class P0_2 {
+public final class AppUtils {
     /** isAppForeground: true while this process is the one the user sees. */
-    public static boolean q0() {
-        ActivityManager am = (ActivityManager) M0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+    public static boolean isAppForeground() {
+        ActivityManager am = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
         if (processes == null) return false;
         for (ActivityManager.RunningAppProcessInfo info : processes) {
