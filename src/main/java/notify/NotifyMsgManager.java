@@ -216,7 +216,7 @@ public class NotifyMsgManager {
                 // The image is fetched synchronously with get(), so this call blocks and must not
                 // run on the main thread. Any failure hides the image view and still posts the
                 // notification.
-                Bitmap bitmap = (Bitmap) com.bumptech.glide.b_2.F(appContext).u().q(url).L1().get();
+                Bitmap bitmap = com.bumptech.glide.Glide.with(appContext).asBitmap().load(url).submit().get();
                 bigView.setImageViewBitmap(R.id.large_image, bitmap);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestBuilder (com.github.bumptech.glide, an aar no registry here serves), with the obfuscated member names the app calls: a file path, URL or drawable id loaded into an ImageView or a Bitmap.
+// Stand-in for Glide's RequestBuilder (com.github.bumptech.glide, an aar no registry here serves), with the members the app calls: a file path, URL or drawable id loaded into an ImageView or a Bitmap.
 package com.bumptech.glide;
 
 import android.app.Activity;
@@ -11,6 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -21,11 +24,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import fade.FadeFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import transition.BitmapFadeOptions;
 
 public final class RequestBuilder {
     private static final ExecutorService POOL = Executors.newFixedThreadPool(3, r -> {
@@ -41,7 +42,7 @@ public final class RequestBuilder {
     private final Context context;
     private Object model;
     private ImageView.ScaleType scaleType;
-    private FadeFactory fade;
+    private DrawableCrossFadeFactory fade;
     private int errorRes;
     private Drawable placeholder;
 
@@ -55,24 +56,24 @@ public final class RequestBuilder {
     }
 
     /** load(String): a file path or an http(s) URL. */
-    public RequestBuilder q(String pathOrUrl) {
+    public RequestBuilder load(String pathOrUrl) {
         return model(pathOrUrl);
     }
 
     /** centerCrop(). */
-    public RequestBuilder i() {
+    public RequestBuilder centerCrop() {
         scaleType = ImageView.ScaleType.CENTER_CROP;
         return this;
     }
 
     /** fitCenter(). */
-    public RequestBuilder C() {
+    public RequestBuilder fitCenter() {
         scaleType = ImageView.ScaleType.FIT_CENTER;
         return this;
     }
 
     /** transition(): fades the image in as it arrives. */
-    public RequestBuilder R1(BitmapFadeOptions options) {
+    public RequestBuilder transition(BitmapTransitionOptions options) {
         fade = options.factory;
         return this;
     }
@@ -90,12 +91,12 @@ public final class RequestBuilder {
     }
 
     /** submit(): loads on a worker thread; get() gives the bitmap or throws the failure. */
-    public Future<Bitmap> L1() {
+    public Future<Bitmap> submit() {
         return POOL.submit(() -> load(0, 0));
     }
 
     /** into(ImageView): loads off the main thread and shows the result in the view. */
-    public void u1(ImageView view) {
+    public void into(ImageView view) {
         LATEST.put(view, this);
         if (scaleType != null) view.setScaleType(scaleType);
         if (model instanceof Integer) {
@@ -129,9 +130,9 @@ public final class RequestBuilder {
     }
 
     private void fadeIn(ImageView view) {
-        if (fade == null || !fade.fadeEnabled) return;
+        if (fade == null || !fade.crossFadeEnabled) return;
         view.setAlpha(0f);
-        view.animate().alpha(1f).setDuration(FadeFactory.DURATION_MS);
+        view.animate().alpha(1f).setDuration(DrawableCrossFadeFactory.DURATION_MS);
     }
 
     /** Decodes the model, sampled down towards w x h when both are given. */

@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManager (com.github.bumptech.glide, an aar no registry here serves), with the obfuscated member names the app calls.
+// Stand-in for Glide's RequestManager (com.github.bumptech.glide, an aar no registry here serves), with the members the app calls.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -11,12 +11,12 @@ public final class RequestManager {
     }
 
     /** asBitmap(): a request decoded to a Bitmap. */
-    public RequestBuilder u() {
+    public RequestBuilder asBitmap() {
         return new RequestBuilder(context);
     }
 
     /** load(@DrawableRes int). */
-    public RequestBuilder p(int resId) {
+    public RequestBuilder load(int resId) {
         return new RequestBuilder(context).model(resId);
     }
 }

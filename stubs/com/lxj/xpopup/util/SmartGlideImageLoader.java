@@ -21,6 +21,6 @@ public class SmartGlideImageLoader {
     /** Loads a path or URL into the viewer's image view, keeping its current picture until then. */
     public void loadImage(Object url, ImageView view) {
         view.setScaleType(fitScreen ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_INSIDE);
-        Glide.with(view).u().q(String.valueOf(url)).placeholder(view.getDrawable()).error(errorResId).u1(view);
+        Glide.with(view).asBitmap().load(String.valueOf(url)).placeholder(view.getDrawable()).error(errorResId).into(view);
     }
 }

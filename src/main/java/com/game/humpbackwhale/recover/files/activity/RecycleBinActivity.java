@@ -161,7 +161,7 @@ public class RecycleBinActivity extends AppCompatActivity implements View.OnClic
             holder.setText(R.id.bin_item_name, item.getFileName());
             holder.setText(R.id.bin_item_info, FileSizeFormatter.format(item.getFileSize()) + "  " + item.getOriginalPath());
             ImageView image = holder.getView(R.id.bin_item_image);
-            Glide.with(image).u().q(item.getProtectPath()).u1(image);
+            Glide.with(image).asBitmap().load(item.getProtectPath()).into(image);
             CheckBox check = holder.getView(R.id.bin_item_check);
             check.setChecked(selected.contains(item.getId()));
         }

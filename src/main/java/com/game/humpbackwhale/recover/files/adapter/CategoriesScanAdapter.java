@@ -3,7 +3,7 @@ package com.game.humpbackwhale.recover.files.adapter;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.game.humpbackwhale.recover.files.R;
@@ -41,7 +41,7 @@ public class CategoriesScanAdapter extends BaseQuickAdapter<List<ScanFileBean>, 
         if (files.isEmpty() || "audioType".equals(files.get(0).getFileType())) {
             thumb.setImageResource(R.drawable.icon_file_audio);
         } else if (holder.itemView.getContext() instanceof Activity) {
-            b_2.D((Activity) holder.itemView.getContext()).u().q(files.get(0).getFilePath()).i().u1(thumb);
+            Glide.with((Activity) holder.itemView.getContext()).asBitmap().load(files.get(0).getFilePath()).centerCrop().into(thumb);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.game.humpbackwhale.recover.files.adapter;
 
-import transition.BitmapFadeOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import app.util.DensityUtils;
 
@@ -13,7 +14,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.game.humpbackwhale.recover.files.R;
@@ -79,21 +80,21 @@ public class ScanAdapter extends BaseQuickAdapter<ScanFileBean, BaseViewHolder> 
         // A file chosen by a long press is framed.
         boolean chosen = ScanManager.getInstance(activity).getSelectedPositions().get(holder.getAdapterPosition());
         holder.itemView.setBackgroundColor(chosen ? activity.getColor(R.color.primary) : Color.TRANSPARENT);
-        fade.FadeFactory.Builder builder = new fade.FadeFactory.Builder();
-        builder.fadeEnabled = true;
-        fade.FadeFactory options = builder.build();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory options = builder.build();
         // The thumbnail load is started for every item, audio included; the audio branch below
         // then issues a second load into the same view.
-        b_2.D(activity)
-                .u()
-                .q(item.getFilePath())
-                .i()
-                .R1(BitmapFadeOptions.withFade(options))
-                .u1(imgView);
+        Glide.with(activity)
+                .asBitmap()
+                .load(item.getFilePath())
+                .centerCrop()
+                .transition(BitmapTransitionOptions.withCrossFade(options))
+                .into(imgView);
         // Audio files get a fixed icon on a white background instead of a thumbnail
         if (TextUtils.equals(item.getFileType(), "audioType")) {
             imgView.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
-            b_2.D(activity).p(R.drawable.icon_file_audio).C().u1(imgView);
+            Glide.with(activity).load(R.drawable.icon_file_audio).fitCenter().into(imgView);
             imgView.setBackgroundColor(Color.WHITE);
         } else {
             // A recycled view that held an audio item drops its padding and background.

@@ -44,7 +44,7 @@ public class RecoverDialog extends CenterPopupView implements View.OnClickListen
     }
 
     private void showPreview() {
-        Glide.with(this).u().q(path).u1(binding.thumbnailImage);
+        Glide.with(this).asBitmap().load(path).into(binding.thumbnailImage);
         binding.titleText.setText(FileUtils.getFileName(path));
     }
 
