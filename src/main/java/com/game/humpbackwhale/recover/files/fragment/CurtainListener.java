@@ -1,14 +1,13 @@
 package com.game.humpbackwhale.recover.files.fragment;
 
-import guide.CurtainView;
-
 import com.game.humpbackwhale.recover.files.R;
-import com.qw.curtain.lib.a_2;
+import com.qw.curtain.lib.Curtain;
+import com.qw.curtain.lib.CurtainView;
 
 /**
  * Guide window listener; its first callback wires the save button to dismiss the curtain.
  */
-public class CurtainListener implements a_2.b_2 {
+public class CurtainListener implements Curtain.CallBack {
     private final MainFragment context;
 
     public CurtainListener(MainFragment activity) {
@@ -16,12 +15,12 @@ public class CurtainListener implements a_2.b_2 {
     }
 
     @Override
-    public void a(CurtainView curtain) {
+    public void onShow(CurtainView curtain) {
         curtain.findView(R.id.id_save).setOnClickListener(view -> curtain.dismiss());
     }
 
     @Override
-    public void b(CurtainView curtain) {
+    public void onDismiss(CurtainView curtain) {
 
     }
 }

@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.activity.DocumentScanActivity;
 import com.game.humpbackwhale.recover.files.activity.LoginActivity;
 import com.game.humpbackwhale.recover.files.activity.PersonalActivity;
@@ -60,7 +61,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lxj.xpopup.core.BasePopupView;
 
-import guide.CurtainOffset;
+import com.qw.curtain.lib.shape.CurtainOffset;
 
 import java.security.MessageDigest;
 import java.util.Locale;
@@ -334,12 +335,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         int scrollViewHeight = binding.scrollView.getHeight();
         // 检查目标View是否在ScrollView的可见范围内
         if (scrollY + scrollViewHeight >= targetViewTop) {
-            com.qw.curtain.lib.a_2 curtain = new com.qw.curtain.lib.a_2(requireActivity());
-            curtain.n(binding.repairButton, true)//聚焦目标View周围
-                    .q(binding.repairButton, new CurtainOffset(10))
-                    .k(2131558571)
-                    .d(new CurtainListener(this))//设置窗口监听
-                    .l();
+            com.qw.curtain.lib.Curtain curtain = new com.qw.curtain.lib.Curtain(requireActivity());
+            curtain.with(binding.repairButton, true)//聚焦目标View周围
+                    .withShape(binding.repairButton, new CurtainOffset(10))
+                    .setTopView(R.layout.layout_curtain_repair)
+                    .setCallBack(new CurtainListener(this))//设置窗口监听
+                    .show();
             atomicBoolean.set(true);
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for a hole shape of the Curtain guide library (com.qw.curtain, which no registry here serves), under the name the app calls: a rounded rectangle grown by the offset around its target.
-package guide;
+// Stand-in for a hole shape of the Curtain guide library (com.qw.curtain, which no registry here serves): a rounded rectangle grown by the offset around its target.
+package com.qw.curtain.lib.shape;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

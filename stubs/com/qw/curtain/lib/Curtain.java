@@ -1,4 +1,4 @@
-// Stand-in for the Curtain guide library's builder (com.qw.curtain, which no registry here serves), under the obfuscated names the app calls: a highlight guide shown over the activity.
+// Stand-in for the Curtain guide library's builder (com.qw.curtain, which no registry here serves): a highlight guide shown over the activity.
 package com.qw.curtain.lib;
 
 import android.R;
@@ -15,22 +15,21 @@ import java.util.Map;
 import app.drawing.OvalShapeDrawer;
 import app.drawing.RoundRectShapeDrawer;
 import app.drawing.ShapeDrawer;
-import guide.CurtainView;
 
-public class a_2 {
-    /** The guide's callback: a = shown, b = dismissed. */
-    public interface b_2 {
-        void a(CurtainView curtain);
+public class Curtain {
+    /** The guide's callback: shown, then dismissed. */
+    public interface CallBack {
+        void onShow(CurtainView curtain);
 
-        void b(CurtainView curtain);
+        void onDismiss(CurtainView curtain);
     }
 
     private final Activity activity;
     private final Map<View, ShapeDrawer> holes = new LinkedHashMap<>();
     private int topLayoutId;
-    private b_2 callback;
+    private CallBack callback;
 
-    public a_2(Activity activity) {
+    public Curtain(Activity activity) {
         this.activity = activity;
     }
 
@@ -38,31 +37,31 @@ public class a_2 {
      * with(view, adaptShape): a hole over the view. With adaptShape the hole follows the outline
      * of the view's background (an oval for a round one), else it is the view's plain rectangle.
      */
-    public a_2 n(View view, boolean adaptShape) {
+    public Curtain with(View view, boolean adaptShape) {
         holes.put(view, adaptShape ? outlineShape(view) : new RoundRectShapeDrawer(0));
         return this;
     }
 
     /** withShape(view, shape): the hole over the view is drawn by this shape. */
-    public a_2 q(View view, ShapeDrawer shape) {
+    public Curtain withShape(View view, ShapeDrawer shape) {
         holes.put(view, shape);
         return this;
     }
 
     /** setTopView(layout): the layout shown above the dimmed layer. */
-    public a_2 k(int layoutId) {
+    public Curtain setTopView(int layoutId) {
         topLayoutId = layoutId;
         return this;
     }
 
     /** setCallBack. */
-    public a_2 d(b_2 callback) {
+    public Curtain setCallBack(CallBack callback) {
         this.callback = callback;
         return this;
     }
 
     /** show(): the guide in a full-screen window over the activity; Back closes it. */
-    public void l() {
+    public void show() {
         if (activity.isFinishing() || activity.isDestroyed()) return;
         Dialog dialog = new Dialog(activity, R.style.Theme_Translucent_NoTitleBar);
         CurtainView curtain = new CurtainView(activity, holes, dialog);
@@ -70,10 +69,10 @@ public class a_2 {
         dialog.setContentView(curtain, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setOnDismissListener(d -> {
-            if (callback != null) callback.b(curtain);
+            if (callback != null) callback.onDismiss(curtain);
         });
         dialog.show();
-        if (callback != null) callback.a(curtain);
+        if (callback != null) callback.onShow(curtain);
     }
 
     private static ShapeDrawer outlineShape(View view) {

@@ -1,5 +1,5 @@
-// Stand-in for the guide view of the Curtain guide library (com.qw.curtain, which no registry here serves), under the name the app calls: a dimmed layer over the activity with holes over the target views, and the guide's top view above it.
-package guide;
+// Stand-in for the guide view of the Curtain guide library (com.qw.curtain, which no registry here serves): a dimmed layer over the activity with holes over the target views, and the guide's top view above it.
+package com.qw.curtain.lib;
 
 import android.app.Dialog;
 import android.content.Context;
