@@ -19,7 +19,7 @@ public final class DialogBuilderHolder {
 
     public static final class DialogBuilder {
         private final Context context;
-        /** The settings; assign them to a popup's a_5 before showing it. */
+        /** The settings; assign them to a popup's popupInfo before showing it. */
         public final PopupInfo popupInfo = new PopupInfo();
 
         public DialogBuilder(Context context) {
@@ -39,7 +39,7 @@ public final class DialogBuilderHolder {
             ConfirmPopup popup = new ConfirmPopup(context, layoutId,
                     new CharSequence[]{title, content, firstText, secondText},
                     firstAction, secondAction, hideCancel);
-            popup.a_5 = popupInfo;
+            popup.popupInfo = popupInfo;
             return popup;
         }
     }
@@ -68,7 +68,7 @@ public final class DialogBuilderHolder {
         }
 
         @Override
-        public void F() {
+        public void onCreate() {
             for (int i = 0; i < TEXT_IDS.length; i++) {
                 TextView view = findViewById(TEXT_IDS[i]);
                 if (view != null) view.setText(texts[i]);
@@ -86,7 +86,7 @@ public final class DialogBuilderHolder {
         public void onClick(View v) {
             Runnable action = v.getId() == R.id.tv_confirm ? firstAction : secondAction;
             if (action != null) action.run();
-            if (Boolean.TRUE.equals(a_5.autoDismiss)) p();
+            if (Boolean.TRUE.equals(popupInfo.autoDismiss)) dismiss();
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * A plain stand-in: it keeps the animation asset, image folder and play state the app sets, but
- * does not render Lottie animations. G(), F() and m() are the obfuscated play, pause and cancel.
+ * does not render Lottie animations.
  */
 public class LottieAnimationView extends AppCompatImageView {
     private String animationName;
@@ -41,17 +41,17 @@ public class LottieAnimationView extends AppCompatImageView {
     }
 
     /** Play. */
-    public void G() {
+    public void playAnimation() {
         animating = true;
     }
 
     /** Pause. */
-    public void F() {
+    public void pauseAnimation() {
         animating = false;
     }
 
     /** Cancel. */
-    public void m() {
+    public void cancelAnimation() {
         animating = false;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup, which no registry here serves), with the obfuscated member names the app uses: a popup that shows its layout in a dialog window over the activity, and a LifecycleOwner that is resumed while shown.
+// Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup, which no registry here serves), with the members the app uses: a popup that shows its layout in a dialog window over the activity, and a LifecycleOwner that is resumed while shown.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -21,9 +21,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     private static final int SHADOW = 0x7F000000;
 
     /** The settings this popup is shown with (PopupInfo); defaults when left null. */
-    public PopupInfo a_5;
+    public PopupInfo popupInfo;
     /** The window the popup is shown in; null until it is first shown. */
-    public Dialog m;
+    public Dialog dialog;
 
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final int gravity;
@@ -38,12 +38,12 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     /** The layout this popup shows. */
     protected abstract int getImplLayoutId();
 
-    /** onCreate: runs once, when the popup is first shown and its layout is in place. */
-    public void F() {
+    /** Runs once, when the popup is first shown and its layout is in place. */
+    public void onCreate() {
     }
 
-    /** onBackPressed: true when the popup dealt with Back itself. */
-    public boolean E() {
+    /** True when the popup dealt with Back itself. */
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -70,43 +70,41 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return lifecycle;
     }
 
-    /** isShow. */
-    public boolean D() {
-        return m != null && m.isShowing();
+        public boolean isShow() {
+        return dialog != null && dialog.isShowing();
     }
 
     /** Shows the popup over its activity; nothing happens once the activity is finishing. */
     public BasePopupView show() {
         Activity activity = getActivity();
-        if (D() || destroyed || activity == null || activity.isFinishing()) return this;
-        if (m == null) create(activity);
+        if (isShow() || destroyed || activity == null || activity.isFinishing()) return this;
+        if (dialog == null) create(activity);
         setBackgroundColor(PopupInfo.on(info().hasShadowBg) ? SHADOW : Color.TRANSPARENT);
-        m.show();
+        dialog.show();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         return this;
     }
 
-    /** dismiss. */
-    public void p() {
+    public void dismiss() {
         close();
     }
 
-    /** Closes the window; the host's end comes here without going through an overridden p(). */
+    /** Closes the window; the host's end comes here without going through an overridden dismiss(). */
     private void close() {
-        if (!D()) return;
-        m.dismiss();
+        if (!isShow()) return;
+        dialog.dismiss();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
-    /** Hook for the image viewer: its content goes in before F() runs. */
+    /** Hook for the image viewer: its content goes in before onCreate() runs. */
     void onContentReady() {
     }
 
     private PopupInfo info() {
-        if (a_5 == null) a_5 = new PopupInfo();
-        return a_5;
+        if (popupInfo == null) popupInfo = new PopupInfo();
+        return popupInfo;
     }
 
     private void create(Activity activity) {
@@ -116,19 +114,19 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         params.gravity = gravity;
         addView(implView, params);
         setOnClickListener(v -> {
-            if (PopupInfo.on(info().dismissOnTouchOutside)) p();
+            if (PopupInfo.on(info().dismissOnTouchOutside)) dismiss();
         });
-        m = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar) {
+        dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar) {
             @Override
             public void onBackPressed() {
-                if (!E() && PopupInfo.on(info().dismissOnBackPressed)) p();
+                if (!BasePopupView.this.onBackPressed() && PopupInfo.on(info().dismissOnBackPressed)) BasePopupView.this.dismiss();
             }
         };
-        m.setCancelable(false);
-        m.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        dialog.setCancelable(false);
+        dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         onContentReady();
-        F();
+        onCreate();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         activity.getApplication().registerActivityLifecycleCallbacks(new HostWatcher(activity));
     }

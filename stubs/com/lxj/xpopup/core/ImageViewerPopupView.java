@@ -1,4 +1,4 @@
-// Stand-in for XPopup's ImageViewerPopupView (com.github.li-xiaojun:XPopup, which no registry here serves), with the obfuscated member names the app uses: one image shown full screen, under the popup's own layout.
+// Stand-in for XPopup's ImageViewerPopupView (com.github.li-xiaojun:XPopup, which no registry here serves), with the members the app uses: one image shown full screen, under the popup's own layout.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -31,13 +31,13 @@ public abstract class ImageViewerPopupView extends BasePopupView {
     }
 
     /** setBgColor: the colour around the image. */
-    public ImageViewerPopupView Z(int color) {
+    public ImageViewerPopupView setBgColor(int color) {
         bgColor = color;
         return this;
     }
 
     /** isShowSaveButton: this viewer has no save button, which is what the callers (false) ask. */
-    public ImageViewerPopupView X(boolean showSaveButton) {
+    public ImageViewerPopupView isShowSaveButton(boolean showSaveButton) {
         return this;
     }
 

@@ -2,7 +2,7 @@
 package com.lxj.xpopup.core;
 
 public class PopupInfo {
-    /** Back closes the popup, unless the popup's own back hook E() took it. */
+    /** Back closes the popup, unless the popup's own back hook onBackPressed() took it. */
     public Boolean dismissOnBackPressed = Boolean.TRUE;
     /** A touch beside the popup's content closes it. */
     public Boolean dismissOnTouchOutside = Boolean.TRUE;

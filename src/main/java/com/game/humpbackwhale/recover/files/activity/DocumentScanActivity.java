@@ -193,7 +193,7 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
             public void onComplete() {
                 runScanAds(DocumentScanActivity.this);
                 // Ads are triggered before the dialog's own completion handling runs.
-                scanningDialog.p();
+                scanningDialog.dismiss();
             }
 
             @Override
@@ -214,7 +214,7 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
         config.dismissOnTouchOutside = disabled;
         config.autoDismiss = disabled;
         BasePopupView basePopupView = scanningDialog;
-        basePopupView.a_5 = config;
+        basePopupView.popupInfo = config;
         basePopupView.show();
     }
 

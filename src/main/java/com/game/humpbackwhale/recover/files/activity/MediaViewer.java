@@ -40,7 +40,7 @@ public class MediaViewer extends CenterPopupView implements View.OnClickListener
 
     public static MediaViewer launch(Activity activity, String path, String type, int position, FileOperationListener listener) {
         MediaViewer viewer = new MediaViewer(activity, path, type, position, listener);
-        viewer.a_5 = new DialogBuilderHolder.DialogBuilder(activity).popupInfo;
+        viewer.popupInfo = new DialogBuilderHolder.DialogBuilder(activity).popupInfo;
         viewer.show();
         return viewer;
     }
@@ -51,7 +51,7 @@ public class MediaViewer extends CenterPopupView implements View.OnClickListener
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         binding = ViewMediaViewerBinding.bind(getPopupImplView());
         binding.setOnClickListener(this);
         if (PremiumChecker.isPremium()) binding.adText.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class MediaViewer extends CenterPopupView implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v == binding.imageview) {
-            p();
+            dismiss();
         } else if (v == binding.primaryText) {
             rewarded = false;
             if (PremiumChecker.isPremium()) {
@@ -88,12 +88,12 @@ public class MediaViewer extends CenterPopupView implements View.OnClickListener
 
     private void recover() {
         if (listener != null) listener.onResult(position, type, path);
-        p();
+        dismiss();
     }
 
     @Override
-    public void p() {
+    public void dismiss() {
         if (player != null) player.stopPlayback();
-        super.p();
+        super.dismiss();
     }
 }

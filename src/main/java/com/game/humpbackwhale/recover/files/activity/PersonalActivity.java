@@ -29,7 +29,7 @@ public class PersonalActivity extends BaseActivity {
     }
 
     private void show(BasePopupView dialog) {
-        dialog.a_5 = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
+        dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
         dialog.show();
     }
 }

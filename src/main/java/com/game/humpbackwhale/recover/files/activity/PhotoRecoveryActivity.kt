@@ -272,10 +272,10 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
                 true,
                 R.drawable.ic_vector_flash_close
             )
-        ).Z(Color.parseColor("#f7f2ed"))
-            .X(false)
+        ).setBgColor(Color.parseColor("#f7f2ed"))
+            .isShowSaveButton(false)
 
-        photoViewer.a_5 = DialogBuilderHolder.DialogBuilder(this).popupInfo
+        photoViewer.popupInfo = DialogBuilderHolder.DialogBuilder(this).popupInfo
         photoViewer.show()
     }
 

@@ -76,7 +76,7 @@ public class SaveProgressActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         BasePopupView dialog = new ExitDialog(this, null, null, this::finishAffinity);
-        dialog.a_5 = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
+        dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
         dialog.show();
     }
 

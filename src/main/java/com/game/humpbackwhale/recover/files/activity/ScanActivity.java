@@ -100,7 +100,7 @@ public class ScanActivity extends AppCompatActivity implements ScanBaseFragment.
         if (!visible) fragment.recyclerView.setVisibility(View.GONE);
         if (limit == 150 && type.equals("photoType") && count > 0 && !isFinishing()) {
             RepairTipDialog tip = new RepairTipDialog(this);
-            tip.a_5 = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
+            tip.popupInfo = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
             tip.show();
         }
     }

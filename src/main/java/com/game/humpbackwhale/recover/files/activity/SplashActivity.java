@@ -444,8 +444,8 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
                     new PermissionRequester.BasePermissionCallback() {
                         @Override
                         public void onAllGranted(List<String> permissions) {
-                            if (getPopupView(SplashActivity.this).D()) {
-                                popupView.p();
+                            if (getPopupView(SplashActivity.this).isShow()) {
+                                popupView.dismiss();
                             }
                             scheduleJumpStatic(SplashActivity.this);
                         }
@@ -506,7 +506,7 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
     }
 
     public final void ensurePopupShown() {
-        if (!popupView.D()) {
+        if (!popupView.isShow()) {
             popupView.show();
         }
     }

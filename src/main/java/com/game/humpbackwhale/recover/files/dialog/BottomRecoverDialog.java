@@ -58,7 +58,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         bindViews();
         initBilling();
     }
@@ -83,7 +83,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
                         rewardListener.onRewardEarned(type);
                     }
                     EventTracker.getInstance(activity).logEvent(EventTracker.RECOVER_REWARD_EARNED);
-                    p();
+                    dismiss();
                 }
                 @Override
                 public void onAdClose() {
@@ -162,7 +162,7 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
 
                         break;
                 }
-                p();
+                dismiss();
                 return super.onPurchased(purchase, isConsumable);
             }
 

@@ -30,7 +30,7 @@ public class CancelSubsDialog extends CenterPopupView implements View.OnClickLis
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         findViewById(R.id.tv_Cancel).setOnClickListener(this);
         findViewById(R.id.tv_Ok).setOnClickListener(this);
     }
@@ -58,7 +58,7 @@ public class CancelSubsDialog extends CenterPopupView implements View.OnClickLis
         } else if (id == R.id.tv_Ok) {
             FirstSubsActivity.start(context, false);
         } else {
-            this.p();
+            this.dismiss();
         }
 
     }

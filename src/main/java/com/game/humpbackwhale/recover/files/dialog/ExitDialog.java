@@ -37,7 +37,7 @@ public class ExitDialog extends BottomPopupView implements View.OnClickListener{
     }
 
     @Override
-    public boolean E() {
+    public boolean onBackPressed() {
         if (exitListener != null) {
             exitListener.onExit();
         }
@@ -46,7 +46,7 @@ public class ExitDialog extends BottomPopupView implements View.OnClickListener{
 
 
     @Override
-    public void F() {
+    public void onCreate() {
         // The binding must exist before bindNativeAd and onClick use it.
         binding = DataBindingUtil.bind(getPopupImplView());
 

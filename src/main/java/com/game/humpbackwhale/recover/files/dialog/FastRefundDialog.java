@@ -25,7 +25,7 @@ public class FastRefundDialog extends CenterPopupView implements View.OnClickLis
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         findViewById(R.id.btn_Confirm).setOnClickListener(this);
     }
 
@@ -33,9 +33,9 @@ public class FastRefundDialog extends CenterPopupView implements View.OnClickLis
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.btn_Confirm) {
-            this.p();
+            this.dismiss();
         } else {
-            this.p();
+            this.dismiss();
         }
     }
 }

@@ -36,7 +36,7 @@ public class MoreAppDialog extends CenterPopupView implements View.OnClickListen
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         findViewById(R.id.tv_Title_Exit).setOnClickListener(this);
         findViewById(R.id.mv_View).setOnClickListener(this);
     }
@@ -45,7 +45,7 @@ public class MoreAppDialog extends CenterPopupView implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_Title_Exit) {
-            this.p();
+            this.dismiss();
             // Finishing happens only when the host is MainActivity1 and finishOnExit is true;
             // otherwise the exit just closes the popup.
             if (context instanceof MainActivity1) {

@@ -41,7 +41,7 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         findViewById(R.id.tv_Rating_Cancel).setOnClickListener(this);
         findViewById(R.id.tv_RateNow).setOnClickListener(this);
         findViewById(R.id.tv_MoreApps).setOnClickListener(this);
@@ -58,23 +58,23 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
             DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(context);
             PopupInfo popupConfig = builder.popupInfo;
             popupConfig.dismissOnBackPressed = Boolean.TRUE;
-            basePopupView.a_5 = popupConfig;
+            basePopupView.popupInfo = popupConfig;
             basePopupView.show();
             // This popup is closed after the next one is shown.
-            this.p();
+            this.dismiss();
         } else if (id == R.id.tv_RateNow) {
             AppSettings.getInstance().setFirstRating(true);
             // The rate path leaves this dialog open.
             LinkUtils.openUrl("https://play.google.com/store/apps/details?id=com.game.humpbackwhale.recover.files");
         } else if (id == R.id.tv_Rating_Cancel) {
-            // When the host activity is finished, p() is not called, so the popup closes only
+            // When the host activity is finished, dismiss() is not called, so the popup closes only
             // along with the activity.
             if (context instanceof MainActivity1 && finishOnExit)
                 ((MainActivity1) context).finish();
             else
-                this.p();
+                this.dismiss();
         } else {
-            this.p();
+            this.dismiss();
         }
     }
 }

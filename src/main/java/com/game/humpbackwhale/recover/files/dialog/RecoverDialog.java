@@ -35,7 +35,7 @@ public class RecoverDialog extends CenterPopupView implements View.OnClickListen
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         // The binding must be set before showPreview and onClick compare against its views.
         binding = DataBindingUtil.bind(getPopupImplView());
         findViewById(2131361957).setOnClickListener(this);
@@ -62,7 +62,7 @@ public class RecoverDialog extends CenterPopupView implements View.OnClickListen
                 listener.onCancel(path);
             }
         }
-        this.p();
+        this.dismiss();
     }
 
     /**

@@ -87,7 +87,7 @@ public class RepairProgressDialog extends CenterPopupView implements View.OnClic
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         bindViews();
         updateSizeTexts();
         registerUpdateReceiver();
@@ -181,9 +181,9 @@ public class RepairProgressDialog extends CenterPopupView implements View.OnClic
 
     /** Dismissed for good (a new dialog is made for each open): the receiver goes with it. */
     @Override
-    public void p() {
+    public void dismiss() {
         broadcastManager.unregisterReceiver(updateReceiver);
-        super.p();
+        super.dismiss();
     }
 
     @Override
@@ -206,12 +206,12 @@ public class RepairProgressDialog extends CenterPopupView implements View.OnClic
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == R.id.cancel) {
-            p();
+            dismiss();
         }else if (vId == R.id.success_know){
             Prefs.put("successKnow",true);
             Intent intent1 = new Intent("successKnow");
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent1);
-            p();
+            dismiss();
         }else if (vId == R.id.repair) {
             if (PremiumChecker.isPremium()) {
                 if (vipSpeedCount >= maxVipSpeedCount) {

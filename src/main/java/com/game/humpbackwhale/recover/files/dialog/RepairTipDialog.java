@@ -27,7 +27,7 @@ public class RepairTipDialog  extends CenterPopupView implements View.OnClickLis
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         findViewById(R.id.sure).setOnClickListener(this);
         findViewById(R.id.tip_cancel).setOnClickListener(this);
     }
@@ -37,7 +37,7 @@ public class RepairTipDialog  extends CenterPopupView implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.tip_cancel) {
             Prefs.put("scanSize", 0l);
-            p();
+            dismiss();
         }else if (id == R.id.sure){
             BasePopupView sureDialog = new UploadDialog(context);
             com.lxj.xpopup.core.PopupInfo popupInfo = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
@@ -45,9 +45,9 @@ public class RepairTipDialog  extends CenterPopupView implements View.OnClickLis
             popupInfo.dismissOnBackPressed = Boolean.FALSE;
             popupInfo.dismissOnTouchOutside = Boolean.FALSE;
             popupInfo.autoDismiss = Boolean.FALSE;
-            sureDialog.a_5 = popupInfo;
+            sureDialog.popupInfo = popupInfo;
             sureDialog.show();
-            p();
+            dismiss();
         }
     }
 }

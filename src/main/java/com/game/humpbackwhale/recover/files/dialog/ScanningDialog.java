@@ -39,7 +39,7 @@ public class ScanningDialog extends CenterPopupView {
 
     // Notifies the listener when back is pressed while a scan has been running for over 10 seconds
     @Override
-    public boolean E() {
+    public boolean onBackPressed() {
         if (scanning && listener != null && System.currentTimeMillis() - startTime > 10*1000){
             listener.onDismiss();
         }
@@ -47,7 +47,7 @@ public class ScanningDialog extends CenterPopupView {
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         binding = DataBindingUtil.bind(getPopupImplView());
         scanning = true;
         if (!AppSettings.getInstance().isOrganic()) {
@@ -71,7 +71,7 @@ public class ScanningDialog extends CenterPopupView {
         if (listener != null){
             listener.onComplete();
         } else {
-            E();
+            onBackPressed();
         }
     }
 
@@ -102,7 +102,7 @@ public class ScanningDialog extends CenterPopupView {
             if (listener != null){
                 listener.onComplete();
             }
-            p();
+            dismiss();
             return;
         }
         binding.percentText.setText(activity.getString(R.string.search_result_ready));

@@ -25,7 +25,7 @@ public class ServiceDialog extends CenterPopupView implements View.OnClickListen
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         findViewById(R.id.tv_get_service_close).setOnClickListener(this);
         findViewById(R.id.tv_get_service_confirm).setOnClickListener(this);
     }
@@ -45,9 +45,9 @@ public class ServiceDialog extends CenterPopupView implements View.OnClickListen
                 ToastUtils.showShort(R.string.no_email_app_installed);
             }
         }else if (id == R.id.tv_get_service_close){
-            p();
+            dismiss();
         }else {
-            p();
+            dismiss();
         }
     }
 }

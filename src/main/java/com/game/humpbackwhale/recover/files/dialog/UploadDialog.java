@@ -35,7 +35,7 @@ public class UploadDialog extends CenterPopupView{
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         startProgress();
         percentText = findViewById(R.id.upload_percent_text);
         progressBar = findViewById(R.id.upload_percent_progress);
@@ -64,7 +64,7 @@ public class UploadDialog extends CenterPopupView{
         progressBar.setProgress(progress);
 
         if (progress >= 100) {
-            p();
+            dismiss();
         } else {
             progress += 12;
         }
@@ -79,13 +79,13 @@ public class UploadDialog extends CenterPopupView{
 
     // Closing this dialog always opens the success dialog and marks the upload as finished
     @Override
-    public void p() {
+    public void dismiss() {
         BasePopupView successDialog  = new UploadSuccessDialog(context);
-        successDialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
+        successDialog.popupInfo = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
         successDialog.show();
         onUploadFinished();
         handler.removeCallbacksAndMessages(null);
-        super.p();
+        super.dismiss();
     }
 
 }

@@ -23,7 +23,7 @@ public class UploadSuccessDialog extends CenterPopupView implements View.OnClick
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         findViewById(R.id.look_now).setOnClickListener(this);
         findViewById(R.id.change_wallpaper).setOnClickListener(this);
     }
@@ -32,7 +32,7 @@ public class UploadSuccessDialog extends CenterPopupView implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.look_now) {
-            p();
+            dismiss();
         }else if (id == R.id.change_wallpaper){
             Intent intent = new Intent(context, MainActivity1.class);
             intent.putExtra("showCurtain", true);

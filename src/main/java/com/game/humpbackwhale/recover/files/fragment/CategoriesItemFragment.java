@@ -87,9 +87,9 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
         MyPhotoViewer viewer = new MyPhotoViewer(activity, position, "photoType", filePath, listener);
         viewer.setSingleSrcView((ImageView) anchorView.findViewById(R.id.fileImageView), filePath)
                 .setXPopupImageLoader(new SmartGlideImageLoader(true, 2131231171))
-                .Z(Color.parseColor("#f7f2ed"))
-                .X(false);
-        viewer.a_5 = new DialogBuilderHolder.DialogBuilder(getContext()).popupInfo;
+                .setBgColor(Color.parseColor("#f7f2ed"))
+                .isShowSaveButton(false);
+        viewer.popupInfo = new DialogBuilderHolder.DialogBuilder(getContext()).popupInfo;
         viewer.show();
     }
 

@@ -436,11 +436,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             if (AppSettings.getInstance().isOrganic()) {
                 if (AppSettings.getInstance().isFirstRating()) {
                     BasePopupView dialog = new MoreAppDialog(context, true);
-                    dialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
+                    dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
                     dialog.show();
                 } else {
                     BasePopupView dialog = new RatingDialog(context, true);
-                    dialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
+                    dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
                     dialog.show();
                 }
             } else {
@@ -456,18 +456,18 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             tracker.track(EventTracker.CATEGORY_HOME, EventTracker.SUBSCRIBE);
             if (!PremiumChecker.isPremium()) {
                 BasePopupView dialog = new SubsDialog(context);
-                dialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
+                dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
                 dialog.show();
             } else {
                 BasePopupView dialog = new FastRefundDialog(context);
-                dialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
+                dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
                 dialog.show();
             }
         } else if (v == binding.repairButton) {//顶部修复按钮
             tracker.track(EventTracker.CATEGORY_HOME, EventTracker.REPAIR);
             if (isUploading()) {
                 BasePopupView dialog = new RepairProgressDialog(context);
-                dialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
+                dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
                 dialog.show();
             } else {
                 ScanActivity.start(context, "photoType", 150);
@@ -522,7 +522,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             tracker.track(EventTracker.CATEGORY_HOME, EventTracker.DOCUMENT);
         } else if (v == binding.vipBanner) { // 订阅
             BasePopupView dialog = new SubsDialog(context);
-            dialog.a_5 = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
+            dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(context).popupInfo;
             dialog.show();
         }
     }

@@ -42,7 +42,7 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
     }
 
     @Override
-    public boolean E() {
+    public boolean onBackPressed() {
         return true;
     }
 
@@ -52,7 +52,7 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         loadInterstitialAd();
         bindClickListeners();
         setupWindowInsets();
@@ -60,12 +60,12 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
 
     private void setupWindowInsets() {
 
-        if (m.getWindow() != null) {
+        if (dialog.getWindow() != null) {
             LinearLayout rootView = findViewById(R.id.root_layout);
-            StatusBarUtils.applyStatusBarPadding(activity, m.getWindow(), rootView, true);
+            StatusBarUtils.applyStatusBarPadding(activity, dialog.getWindow(), rootView, true);
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(m.findViewById(R.id.my_layout), new androidx.core.view.OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(dialog.findViewById(R.id.my_layout), new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
                 Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -112,19 +112,19 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
     }
 
     public final void onCloseClick(View v) {
-        p();
+        dismiss();
     }
 
     @Override
-    public void p() {
+    public void dismiss() {
         if (!exitHandled) {
             showInterstitialThenClose();
         }
-        super.p();
+        super.dismiss();
     }
 
     public final void onInterstitialLoaded(InterstitialAd ad) {
-        p();
+        dismiss();
     }
 
     public final void finishWithResult() {
@@ -132,7 +132,7 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
             exitHandled = true;
             callback.onResult(position, filePath, fileName);
         }
-        p();
+        dismiss();
     }
 
     public final void showInterstitialThenClose() {
@@ -146,7 +146,7 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
         if (adsUtil.isInterstitialValid("all_insert")) {
             adsUtil.showInterstitialAd(activity, "all_insert", interstitialAd -> onInterstitialLoaded(interstitialAd), "preview_back");
         } else {
-            p();
+            dismiss();
         }
     }
 }

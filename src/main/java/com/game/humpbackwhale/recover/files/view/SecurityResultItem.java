@@ -292,7 +292,7 @@ public class SecurityResultItem extends LinearLayout
         BasePopupView dialog = (new SubsDialog(context));
         DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(context);
         // The popup info must be assigned before show() shows the dialog.
-        dialog.a_5 = builder.popupInfo;
+        dialog.popupInfo = builder.popupInfo;
         dialog.show();
     }
 

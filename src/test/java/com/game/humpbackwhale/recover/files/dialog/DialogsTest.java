@@ -65,7 +65,7 @@ public class DialogsTest {
     private static <P extends BasePopupView> P show(P popup) {
         popup.show();
         idle();
-        assertTrue(popup.D());
+        assertTrue(popup.isShow());
         return popup;
     }
 
@@ -99,8 +99,8 @@ public class DialogsTest {
         for (Object[] entry : popups) {
             BasePopupView popup = show((BasePopupView) entry[0]);
             assertNotNull(popup.getClass().getSimpleName(), popup.findViewById((Integer) entry[1]));
-            popup.p();
-            assertFalse(popup.D());
+            popup.dismiss();
+            assertFalse(popup.isShow());
         }
         BottomRecoverDialog recover = (BottomRecoverDialog) popups[0][0];
         assertEquals(activity.getString(R.string.restore_photos), recover.descriptionText.getText().toString());
@@ -140,7 +140,7 @@ public class DialogsTest {
     public void exitAndRecoverDialogsReportTheirChoice() {
         ExitDialog exit = show(new ExitDialog(activity, null, null, () -> heard.add("exit")));
         click(exit, R.id.tv_Exit);
-        exit.m.onBackPressed();
+        exit.dialog.onBackPressed();
         RecoverDialog recover = show(new RecoverDialog(activity, "/sdcard/a.jpg", new RecoverDialog.RecoverListener() {
             @Override
             public void onConfirm(String path) {
@@ -154,7 +154,7 @@ public class DialogsTest {
         }));
         click(recover, R.id.btn_confirm);
         assertEquals(List.of("exit", "exit", "recover /sdcard/a.jpg"), heard);
-        assertFalse(recover.D());
+        assertFalse(recover.isShow());
     }
 
     @Test
@@ -216,7 +216,7 @@ public class DialogsTest {
         List<String> broadcasts = listen("showGuide");
         RepairTipDialog tip = show(new RepairTipDialog(activity));
         click(tip, R.id.sure);
-        assertFalse(tip.D());
+        assertFalse(tip.isShow());
         Dialog upload = ShadowDialog.getLatestDialog();
         assertNotNull(upload.findViewById(R.id.upload_percent_text));
         upload.onBackPressed();                 // not dismissable
@@ -243,21 +243,21 @@ public class DialogsTest {
                 heard.add("dismiss");
             }
         });
-        empty.a_5 = new PopupInfo();            // as DocumentScanActivity shows it: Back doesn't close it
-        empty.a_5.dismissOnBackPressed = false;
+        empty.popupInfo = new PopupInfo();            // as DocumentScanActivity shows it: Back doesn't close it
+        empty.popupInfo.dismissOnBackPressed = false;
         show(empty);
         assertFalse(empty.binding.cancelButton.isEnabled());
         EventBus.with("send_scan_num", Integer.class).post(7);
         assertEquals(activity.getString(R.string.scanned_files, "7"), empty.binding.statusText.getText().toString());
-        empty.m.onBackPressed();                // under 10 s: nothing
+        empty.dialog.onBackPressed();                // under 10 s: nothing
         empty.startTime -= 11_000;
-        empty.m.onBackPressed();
+        empty.dialog.onBackPressed();
         EventBus.with(ScanningDialog.scanDoneKey, Integer.class).post(0);
         assertEquals(activity.getString(R.string.search_result_ready), empty.binding.percentText.getText().toString());
         assertTrue(empty.binding.cancelButton.isEnabled());
         empty.binding.cancelButton.performClick();
         assertEquals(List.of("dismiss", "complete"), heard);
-        empty.p();
+        empty.dismiss();
 
         ScanningDialog found = show(new ScanningDialog(activity, null));
         EventBus.with(ScanningDialog.scanDoneKey, Integer.class).post(3);
@@ -295,7 +295,7 @@ public class DialogsTest {
         RatingDialog rating = show(new RatingDialog(activity));
         click(rating, R.id.tv_MoreApps);
         assertTrue(AppSettings.getInstance().isFirstRating());
-        assertFalse(rating.D());
+        assertFalse(rating.isShow());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mv_View));
     }
 

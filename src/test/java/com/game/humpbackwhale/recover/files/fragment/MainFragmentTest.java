@@ -155,7 +155,7 @@ public class MainFragmentTest {
         tap(R.id.repair_button);
         assertEquals(Collections.singletonList("ScanActivity"), Device.started(app));
         BasePopupView tip = new RepairTipDialog(home);
-        tip.a_5 = new DialogBuilderHolder.DialogBuilder(home).popupInfo;
+        tip.popupInfo = new DialogBuilderHolder.DialogBuilder(home).popupInfo;
         tip.show();
         tip.findViewById(R.id.sure).performClick();
         assertTrue(popup() instanceof UploadDialog);

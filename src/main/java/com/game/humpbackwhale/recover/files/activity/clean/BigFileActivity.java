@@ -62,7 +62,7 @@ public class BigFileActivity extends AppCompatActivity implements ScanManager.Sc
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        binding.loadingAnimation.G();
+        binding.loadingAnimation.playAnimation();
         ScanManager.getInstance(this).scanDirectory(PathUtils.getExternalStoragePath(), this);
     }
 
@@ -79,7 +79,7 @@ public class BigFileActivity extends AppCompatActivity implements ScanManager.Sc
         long size = 0;
         for (ScanFileBean file : list) size += file.getFileSize();
         AppSettings.getInstance().setLastScanLargeSize(size);
-        binding.loadingAnimation.m();
+        binding.loadingAnimation.cancelAnimation();
         binding.loadingAnimation.setVisibility(View.GONE);
         binding.emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.setList(list);

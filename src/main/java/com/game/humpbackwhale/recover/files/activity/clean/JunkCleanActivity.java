@@ -110,7 +110,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
 
     private void initViews() {
         binding.d.setAnimation("release_space.json");
-        binding.d.G();
+        binding.d.playAnimation();
 
         binding.h.setNavigationOnClickListener(this::onBackClick);
         binding.a.setOnClickListener(this::showCleanDialog);
@@ -200,7 +200,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
         if (selectedItems.size() == 0) return;
         BasePopupView dialog = new AppDetailDialog(this, true,
                 new CleanConfirmListener(this));
-        dialog.a_5 = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
+        dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
         dialog.show();
     }
 
@@ -233,7 +233,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
     // ---- UI State Management ----
 
     private void showScanResult() {
-        binding.d.F();
+        binding.d.pauseAnimation();
         junkAdapter.notifySelectionChanged(apkGroup);
         junkAdapter.notifySelectionChanged(otherGroup);
         binding.a.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
                     }
                 },
                 "junk_cleaning");
-        binding.d.G();
+        binding.d.playAnimation();
     }
 
     // ---- Cleaning Logic ----
@@ -298,7 +298,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
     }
 
     private void finishWithResult() {
-        binding.d.m();
+        binding.d.cancelAnimation();
         App.tikTokTracking = true;
         AppSettings.getInstance().addReleaseSpaceSize(totalSize);
         // Type 1 (TYPE_BOOST): initViews already recorded this clean's progress and rank, which

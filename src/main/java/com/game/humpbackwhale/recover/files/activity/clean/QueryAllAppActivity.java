@@ -79,7 +79,7 @@ public class QueryAllAppActivity extends AppCompatActivity {
         binding.b.setAnimation("large_file/large_file.json");
         binding.b.setImageAssetDelegate(null);
         binding.b.setImageAssetsFolder("large_file/images");
-        binding.b.G();
+        binding.b.playAnimation();
 
         binding.d.setLayoutManager(new LinearLayoutManager(this));
         adapter = new QueryAdapter(R.layout.item_largest_file, null, 0);
@@ -120,7 +120,7 @@ public class QueryAllAppActivity extends AppCompatActivity {
     private void onAppItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         BasePopupView dialog = new AppDetailDialog(QueryAllAppActivity.this, false,
                 new AppDetailListener(QueryAllAppActivity.this, position));
-        dialog.a_5 = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
+        dialog.popupInfo = new DialogBuilderHolder.DialogBuilder(this).popupInfo;
         dialog.show();
     }
 

@@ -27,11 +27,11 @@ public class AppDetailDialog extends CenterPopupView {
 
     private void onConfirmClick(View view) {
         if (callback != null) callback.onConfirm();
-        p();
+        dismiss();
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         binding = DialogAppDetailBinding.bind(getPopupImplView());
         // With showHint the title and description text are replaced; otherwise the layout's own
         // text stays.
@@ -48,7 +48,7 @@ public class AppDetailDialog extends CenterPopupView {
 
     public final void onCancelClick(View view) {
         if (callback != null) callback.onCancel();
-        p();
+        dismiss();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class InAppSecurityDialog extends CenterPopupView {
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         binding = DialogInAppSecurityBinding.bind(getPopupImplView());
         setupBilling();
         bindClickListeners();

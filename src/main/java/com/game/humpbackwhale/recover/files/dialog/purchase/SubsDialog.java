@@ -38,7 +38,7 @@ public class SubsDialog extends CenterPopupView {
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         binding = DialogSubsBinding.bind(getPopupImplView());
         setupBilling();
         bindClickListeners();
@@ -52,7 +52,7 @@ public class SubsDialog extends CenterPopupView {
             public void onPurchaseFinished(boolean isAlreadyPurchased) {
                 // Finishing the billing flow closes the dialog whether or not the item was already
                 // owned.
-                SubsDialog.this.p();
+                SubsDialog.this.dismiss();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class SubsDialog extends CenterPopupView {
     }
 
     public final void onCloseClick(View view) {
-        p();
+        dismiss();
     }
 
     private void onPurchaseClick(View view) {
