@@ -24,8 +24,8 @@ import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.z0_2;
-import com.facebook.F_2;
-import com.facebook.appevents.q_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.game.humpbackwhale.recover.files.notify.NotifyActionReceiver;
 import com.game.humpbackwhale.recover.files.utils.ActivityLifecycleTracker;
 import com.game.humpbackwhale.recover.files.utils.AppSettings;
@@ -182,9 +182,9 @@ public class App extends Application implements Configuration.Provider {
             InstallTracker.getInstance(this).track();
             registerScreenReceiver();
             initTikTokSdk();
-            F_2.l();
-            if (F_2.T.get()) {
-                q_2.a(this);
+            FacebookSdk.fullyInitialize();
+            if (FacebookSdk.isInitialized()) {
+                AppEventsLogger.activateApp(this);
             }
         }
         // Runs in every process, whether or not the ProcessUtils.isMainProcess() branch ran.

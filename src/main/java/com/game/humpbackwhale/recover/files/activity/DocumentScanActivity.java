@@ -2,7 +2,7 @@ package com.game.humpbackwhale.recover.files.activity;
 
 import dialog.DialogBuilderHolder;
 import com.lxj.xpopup.core.PopupInfo;
-import bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import billing.PremiumChecker;
 import listener.ScanDialogListener;
 
@@ -279,13 +279,13 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
     public void onProgress(int num) {
         // The running count goes out on the message bus, presumably for the scanning dialog to
         // show progress.
-        EventBus.with("send_scan_num", Integer.class).post(num);
+        LiveEventBus.get("send_scan_num", Integer.class).post(num);
     }
 
     @Override
     public void onScanFinished(int num) {
         // 0 is always posted, whatever count the scanner reports.
-        EventBus.with("SCAN_DONE", Integer.class).post(0);
+        LiveEventBus.get("SCAN_DONE", Integer.class).post(0);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.dialog;
 
-import bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,9 +58,9 @@ public class ScanningDialog extends CenterPopupView {
         startTime = System.currentTimeMillis();
         binding.cancelButton.setOnClickListener(this::onActionClick);
         setCount(0);
-        EventBus.with("send_scan_num", Integer.class).observe(this,this::setCount);
-        EventBus.with(scanDescKey, String.class).observe(this, this::setScanDesc);
-        EventBus.with(scanDoneKey, Integer.class).observe(this, this::onScanDone);
+        LiveEventBus.get("send_scan_num", Integer.class).observe(this,this::setCount);
+        LiveEventBus.get(scanDescKey, String.class).observe(this, this::setScanDesc);
+        LiveEventBus.get(scanDoneKey, Integer.class).observe(this, this::onScanDone);
         binding.cancelButton.setEnabled(false);
         if (!AppSettings.getInstance().isOrganic()) {
             binding.cancelButton.setVisibility(View.GONE);

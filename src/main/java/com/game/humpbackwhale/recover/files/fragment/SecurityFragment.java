@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.fragment;
 
-import bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import analytics.EventTracker;
 import common.FileSizeFormatter;
@@ -66,7 +66,7 @@ public class SecurityFragment extends Fragment implements View.OnClickListener {
         } else {
             binding.cleanCard.redPoint.setVisibility(View.INVISIBLE);
         }
-        EventBus.with("redPoint", Boolean.class).post(Boolean.TRUE);
+        LiveEventBus.get("redPoint", Boolean.class).post(Boolean.TRUE);
         binding.secondStatusView.refresh();
         binding.firstStatusView.refresh();
         binding.thirdStatusView.refresh();

@@ -25,7 +25,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.android.billingclient.api.g_2;
 import com.game.humpbackwhale.recover.files.App;
 import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.model.RemoteAdBean;
@@ -292,7 +291,8 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
         String currencyCode = value.getCurrencyCode();
         int precisionType = value.getPrecisionType();
 
-        Bundle firebaseRevenueBundle = g_2.a("ad_format", formatType);
+        Bundle firebaseRevenueBundle = new Bundle();
+        firebaseRevenueBundle.putString("ad_format", formatType);
         firebaseRevenueBundle.putDouble("value", microsToCurrency(micros));
         firebaseRevenueBundle.putString("currency", currencyCode);
         firebaseRevenueBundle.putString("precisionType", String.valueOf(precisionType));

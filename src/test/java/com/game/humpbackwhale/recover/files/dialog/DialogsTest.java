@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 
 import billing.PremiumChecker;
-import bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import dialoglistener.DialogActionListener;
 import prefs.Prefs;
 
@@ -247,12 +247,12 @@ public class DialogsTest {
         empty.popupInfo.dismissOnBackPressed = false;
         show(empty);
         assertFalse(empty.binding.cancelButton.isEnabled());
-        EventBus.with("send_scan_num", Integer.class).post(7);
+        LiveEventBus.get("send_scan_num", Integer.class).post(7);
         assertEquals(activity.getString(R.string.scanned_files, "7"), empty.binding.statusText.getText().toString());
         empty.dialog.onBackPressed();                // under 10 s: nothing
         empty.startTime -= 11_000;
         empty.dialog.onBackPressed();
-        EventBus.with(ScanningDialog.scanDoneKey, Integer.class).post(0);
+        LiveEventBus.get(ScanningDialog.scanDoneKey, Integer.class).post(0);
         assertEquals(activity.getString(R.string.search_result_ready), empty.binding.percentText.getText().toString());
         assertTrue(empty.binding.cancelButton.isEnabled());
         empty.binding.cancelButton.performClick();
@@ -260,7 +260,7 @@ public class DialogsTest {
         empty.dismiss();
 
         ScanningDialog found = show(new ScanningDialog(activity, null));
-        EventBus.with(ScanningDialog.scanDoneKey, Integer.class).post(3);
+        LiveEventBus.get(ScanningDialog.scanDoneKey, Integer.class).post(3);
         assertEquals(activity.getString(R.string.search_finished), found.binding.percentText.getText().toString());
         assertEquals(activity.getString(R.string.done), found.binding.cancelButton.getText().toString());
         found.binding.cancelButton.performClick();

@@ -1,5 +1,5 @@
-// Stand-in for LiveEventBus (io.github.jeremyliao:live-event-bus-x, which no registry here serves), which the app reaches as bus.EventBus (earlier also bus.MessageBus and the obfuscated B4.b_2): values posted under a key reach that key's observers while their owner is active, on the main thread.
-package bus;
+// Stand-in for LiveEventBus (io.github.jeremyliao:live-event-bus-x, which no registry here serves): values posted under a key reach that key's observers while their owner is active, on the main thread.
+package com.jeremyliao.liveeventbus;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,13 +11,13 @@ import androidx.lifecycle.Observer;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class EventBus {
+public final class LiveEventBus {
     private static final Map<String, Channel<?>> CHANNELS = new HashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /** get(key, type): the channel of a key; one per key, whatever the type asked. */
+    /** The channel of a key; one per key, whatever the type asked. */
     @SuppressWarnings("unchecked")
-    public static synchronized <T> Channel<T> with(String key, Class<T> type) {
+    public static synchronized <T> Channel<T> get(String key, Class<T> type) {
         Channel<?> channel = CHANNELS.get(key);
         if (channel == null) CHANNELS.put(key, channel = new Channel<T>());
         return (Channel<T>) channel;

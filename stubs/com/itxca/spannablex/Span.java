@@ -1,31 +1,31 @@
-// Stand-in for SpannableX's span builder (com.itxca.spannablex, which no registry here serves), under the obfuscated names the app calls.
+// Stand-in for SpannableX's span builder (com.itxca.spannablex, which no registry here serves).
 package com.itxca.spannablex;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-public final class d_2 {
+public final class Span {
     private final SpannableStringBuilder text = new SpannableStringBuilder();
     private int lastStart;
 
-    /** create(): an empty builder. */
-    public static d_2 I() {
-        return new d_2();
+    /** An empty builder. */
+    public static Span create() {
+        return new Span();
     }
 
-    /** text(): appends a piece; later styles apply to it. */
-    public d_2 T0(CharSequence piece) {
+    /** Appends a piece; later styles apply to it. */
+    public Span text(CharSequence piece) {
         lastStart = text.length();
         text.append(piece);
         return this;
     }
 
     /**
-     * color(color, rule): colours every occurrence of rule inside the last piece, or the whole
+     * Colours every occurrence of rule inside the last piece, or the whole
      * piece when rule is null.
      */
-    public d_2 D(int color, String rule) {
+    public Span color(int color, String rule) {
         int end = text.length();
         if (rule == null || rule.isEmpty()) {
             colour(color, lastStart, end);
@@ -38,8 +38,8 @@ public final class d_2 {
         return this;
     }
 
-    /** spannable(): the built text. */
-    public CharSequence z0() {
+    /** The built text. */
+    public CharSequence spannable() {
         return text;
     }
 
