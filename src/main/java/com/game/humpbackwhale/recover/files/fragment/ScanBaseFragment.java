@@ -1,7 +1,5 @@
 package com.game.humpbackwhale.recover.files.fragment;
 
-import annotations.NonNull2;
-
 import analytics.EventTracker;
 
 import android.app.Activity;
@@ -10,6 +8,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -119,7 +118,7 @@ public class ScanBaseFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(@NonNull2 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Assumes the host is an Activity and, for onItemClick and closeItemFragment, a
         // ScanActivity.

@@ -2,7 +2,6 @@ package com.game.humpbackwhale.recover.files.utils;
 
 import analytics.AnalyticsLogger;
 
-import annotations.NonNull2;
 
 import billing.PremiumChecker;
 
@@ -489,7 +488,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
 
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull2 AppOpenAd ad) {
+            public void onAdLoaded(@NonNull AppOpenAd ad) {
                 // Stored under the bean id. The validity check and showOpenAd look up the first
                 // splash_open id, so an ad counts only when the bean is that first entry.
                 appOpenAds.put(bean.getId(), ad);
@@ -870,7 +869,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(@NonNull2 LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
 
                             if (listener != null) {
@@ -920,7 +919,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull2 @NonNull LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // A failed load stores null instead of removing the key. Lookups treat both the
                 // same way.
@@ -968,7 +967,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(@NonNull2 LoadAdError adError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                             super.onAdFailedToLoad(adError);
 
                             if (listener != null) {
@@ -1016,7 +1015,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
 
         RewardedInterstitialAd.load(App.getInstance(), bean.getId(), requestBuilder.build(), new RewardedInterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull2 @NonNull RewardedInterstitialAd ad) {
+            public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
                 super.onAdLoaded(ad);
                 rewardedInterstitialAds.put(bean.getId(), ad);
 
@@ -1025,7 +1024,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull2 LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 rewardedInterstitialAds.put(bean.getId(), null);
 
                 new StringBuilder("RInterstitial failed to load: ").append(bean.getName());
@@ -1052,7 +1051,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull2 @NonNull LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 rewardedAds.put(bean.getId(), null);
                 new StringBuilder("Rewarded failed to loaded：").append(bean.getName());
@@ -1144,7 +1143,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(@NonNull2 LoadAdError adError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                         super.onAdFailedToLoad(adError);
 
                         if (listener != null) {
@@ -1518,7 +1517,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(@NonNull2 AdError adError) {
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 new StringBuilder("Rewarded failed to show: ").append(type);
                 rewardedAds.put(rewardAdUnitId(), null);
                 loadAdForType(type);

@@ -1,8 +1,7 @@
 package com.game.humpbackwhale.recover.files.adapter.node;
 
-import annotations.NullableAnnotation;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
@@ -44,7 +43,7 @@ public class JunkCleanAdapter extends BaseNodeAdapter {
      * Requests a partial rebind carrying selectedPayload so only the selection state redraws; null
      * nodes and nodes not in the list are ignored.
      */
-    public void notifySelectionChanged(@NullableAnnotation() FirstJunkBean node) {
+    public void notifySelectionChanged(@Nullable FirstJunkBean node) {
         if (node == null) {
             return;
         }
