@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
@@ -104,7 +105,7 @@ public abstract class ActivitySaveProgressBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySaveProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySaveProgressBinding>inflateInternal(inflater, 2131558464, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySaveProgressBinding>inflateInternal(inflater, R.layout.activity_save_progress, root, attachToRoot, component);
   }
 
   @NonNull
@@ -113,7 +114,7 @@ public abstract class ActivitySaveProgressBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and no attaching, so layout params from a parent are not applied until the caller
     // adds the root view.
-    return ViewDataBinding.<ActivitySaveProgressBinding>inflateInternal(inflater, 2131558464, null, false, component);
+    return ViewDataBinding.<ActivitySaveProgressBinding>inflateInternal(inflater, R.layout.activity_save_progress, null, false, component);
   }
 
   public static ActivitySaveProgressBinding bind(@NonNull View view) {
@@ -126,6 +127,6 @@ public abstract class ActivitySaveProgressBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivitySaveProgressBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivitySaveProgressBinding)bind(component, view, 2131558464);
+    return (ActivitySaveProgressBinding)bind(component, view, R.layout.activity_save_progress);
   }
 }

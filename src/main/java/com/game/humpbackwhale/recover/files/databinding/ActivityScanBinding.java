@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.game.humpbackwhale.recover.files.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
@@ -131,7 +132,7 @@ public abstract class ActivityScanBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityScanBinding>inflateInternal(inflater, 2131558465, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityScanBinding>inflateInternal(inflater, R.layout.activity_scan, root, attachToRoot, component);
   }
 
   @NonNull
@@ -139,7 +140,7 @@ public abstract class ActivityScanBinding extends ViewDataBinding {
   public static ActivityScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Returns a root with no parent; the caller must attach it.
-    return ViewDataBinding.<ActivityScanBinding>inflateInternal(inflater, 2131558465, null, false, component);
+    return ViewDataBinding.<ActivityScanBinding>inflateInternal(inflater, R.layout.activity_scan, null, false, component);
   }
 
   public static ActivityScanBinding bind(@NonNull View view) {
@@ -149,6 +150,6 @@ public abstract class ActivityScanBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityScanBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is valid only for a view inflated from this layout id.
-    return (ActivityScanBinding)bind(component, view, 2131558465);
+    return (ActivityScanBinding)bind(component, view, R.layout.activity_scan);
   }
 }

@@ -14,6 +14,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Binding for a second subscription screen; one bindable click listener is shared by the back
  * button, continue button and status text.
@@ -113,7 +115,7 @@ public abstract class ActivitySecondSubsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths share this one layout id; a mismatch yields a binding for the
     // wrong layout.
-    return ViewDataBinding.<ActivitySecondSubsBinding>inflateInternal(inflater, 2131558466, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySecondSubsBinding>inflateInternal(inflater, R.layout.activity_second_subs, root, attachToRoot, component);
   }
 
   @NonNull
@@ -121,7 +123,7 @@ public abstract class ActivitySecondSubsBinding extends ViewDataBinding {
   public static ActivitySecondSubsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root comes back unattached, with no parent layout params.
-    return ViewDataBinding.<ActivitySecondSubsBinding>inflateInternal(inflater, 2131558466, null, false, component);
+    return ViewDataBinding.<ActivitySecondSubsBinding>inflateInternal(inflater, R.layout.activity_second_subs, null, false, component);
   }
 
   public static ActivitySecondSubsBinding bind(@NonNull View view) {
@@ -131,6 +133,6 @@ public abstract class ActivitySecondSubsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySecondSubsBinding bind(@NonNull View view, @Nullable Object component) {
     // Works only on a view inflated from this layout id.
-    return (ActivitySecondSubsBinding)bind(component, view, 2131558466);
+    return (ActivitySecondSubsBinding)bind(component, view, R.layout.activity_second_subs);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.view.CumulativeDataView;
 import com.game.humpbackwhale.recover.files.view.SecurityResultItem;
 
@@ -118,7 +119,7 @@ public abstract class ActivitySecurityResultBinding extends ViewDataBinding {
   public static ActivitySecurityResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as the other inflate overload and bind; keep all three in step.
-    return ViewDataBinding.<ActivitySecurityResultBinding>inflateInternal(inflater, 2131558467, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySecurityResultBinding>inflateInternal(inflater, R.layout.activity_security_result, root, attachToRoot, component);
   }
 
   @NonNull
@@ -126,7 +127,7 @@ public abstract class ActivitySecurityResultBinding extends ViewDataBinding {
   public static ActivitySecurityResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is inflated without a parent and is not attached.
-    return ViewDataBinding.<ActivitySecurityResultBinding>inflateInternal(inflater, 2131558467, null, false, component);
+    return ViewDataBinding.<ActivitySecurityResultBinding>inflateInternal(inflater, R.layout.activity_security_result, null, false, component);
   }
 
   public static ActivitySecurityResultBinding bind(@NonNull View view) {
@@ -136,6 +137,6 @@ public abstract class ActivitySecurityResultBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySecurityResultBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is valid only for a view built from this layout id.
-    return (ActivitySecurityResultBinding)bind(component, view, 2131558467);
+    return (ActivitySecurityResultBinding)bind(component, view, R.layout.activity_security_result);
   }
 }

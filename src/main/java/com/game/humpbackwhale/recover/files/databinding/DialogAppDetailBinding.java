@@ -51,14 +51,14 @@ public abstract class DialogAppDetailBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DialogAppDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DialogAppDetailBinding>inflateInternal(inflater, 2131558504, null, false, component);
+        return ViewDataBinding.<DialogAppDetailBinding>inflateInternal(inflater, R.layout.dialog_app_detail, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static DialogAppDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.<DialogAppDetailBinding>inflateInternal(inflater, 2131558504, root, attachToRoot, component);
+        return ViewDataBinding.<DialogAppDetailBinding>inflateInternal(inflater, R.layout.dialog_app_detail, root, attachToRoot, component);
     }
 
     public static DialogAppDetailBinding bind(@NonNull View view) {
@@ -67,7 +67,7 @@ public abstract class DialogAppDetailBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogAppDetailBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of 2131558504, or the mapper throws.
-        return (DialogAppDetailBinding) bind(component, view, 2131558504);
+        // The view must be the root of R.layout.dialog_app_detail, or the mapper throws.
+        return (DialogAppDetailBinding) bind(component, view, R.layout.dialog_app_detail);
     }
 }

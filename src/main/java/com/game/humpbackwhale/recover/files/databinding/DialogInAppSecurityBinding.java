@@ -39,14 +39,14 @@ public abstract class DialogInAppSecurityBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DialogInAppSecurityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DialogInAppSecurityBinding>inflateInternal(inflater, 2131558508, null, false, component);
+        return ViewDataBinding.<DialogInAppSecurityBinding>inflateInternal(inflater, R.layout.dialog_in_app_security, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static DialogInAppSecurityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.<DialogInAppSecurityBinding>inflateInternal(inflater, 2131558508, root, attachToRoot, component);
+        return ViewDataBinding.<DialogInAppSecurityBinding>inflateInternal(inflater, R.layout.dialog_in_app_security, root, attachToRoot, component);
     }
 
     public static DialogInAppSecurityBinding bind(@NonNull View view) {
@@ -55,7 +55,7 @@ public abstract class DialogInAppSecurityBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogInAppSecurityBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of 2131558508, or the mapper throws.
-        return (DialogInAppSecurityBinding) bind(component, view, 2131558508);
+        // The view must be the root of R.layout.dialog_in_app_security, or the mapper throws.
+        return (DialogInAppSecurityBinding) bind(component, view, R.layout.dialog_in_app_security);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.utils.SquareImageView;
 
 /**
@@ -71,7 +72,7 @@ public abstract class DialogRecoverBinding extends ViewDataBinding {
     @NonNull
     public static DialogRecoverBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates the recover dialog layout resource and returns its generated binding.
-        return inflateInternal(inflater, 2131558514, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.dialog_recover, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -83,7 +84,7 @@ public abstract class DialogRecoverBinding extends ViewDataBinding {
     @NonNull
     public static DialogRecoverBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the inflated view is never attached, so the caller must add it.
-        return inflateInternal(inflater, 2131558514, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.dialog_recover, null, false, bindingComponent);
     }
 
     public static DialogRecoverBinding bind(@NonNull android.view.View view) {
@@ -94,6 +95,6 @@ public abstract class DialogRecoverBinding extends ViewDataBinding {
     public static DialogRecoverBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // Binds an already inflated view; the view must come from the same layout, or the cast
         // fails.
-        return (DialogRecoverBinding)bind(bindingComponent, view, 2131558514);
+        return (DialogRecoverBinding)bind(bindingComponent, view, R.layout.dialog_recover);
     }
 }

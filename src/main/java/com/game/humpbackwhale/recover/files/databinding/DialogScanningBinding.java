@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
@@ -69,7 +70,7 @@ public abstract class DialogScanningBinding extends ViewDataBinding {
     @NonNull
     public static DialogScanningBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Scanning dialog layout resource; this id must be the same for inflate and bind.
-        return inflateInternal(inflater, 2131558520, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.dialog_scanning, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -81,7 +82,7 @@ public abstract class DialogScanningBinding extends ViewDataBinding {
     @NonNull
     public static DialogScanningBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated without a parent or attachment; the caller places the view.
-        return inflateInternal(inflater, 2131558520, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.dialog_scanning, null, false, bindingComponent);
     }
 
     public static DialogScanningBinding bind(@NonNull android.view.View view) {
@@ -91,6 +92,6 @@ public abstract class DialogScanningBinding extends ViewDataBinding {
     @Deprecated
     public static DialogScanningBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // Throws ClassCastException if the view's layout is not the scanning dialog.
-        return (DialogScanningBinding)bind(bindingComponent, view, 2131558520);
+        return (DialogScanningBinding)bind(bindingComponent, view, R.layout.dialog_scanning);
     }
 }

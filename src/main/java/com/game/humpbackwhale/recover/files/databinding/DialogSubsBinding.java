@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Abstract binding for the subscription dialog; it has no bindable variables, only view
  * references.
@@ -62,7 +64,7 @@ public abstract class DialogSubsBinding extends ViewDataBinding {
     @NonNull
     public static DialogSubsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Subscription dialog layout resource, shared by all inflate and bind paths.
-        return inflateInternal(inflater, 2131558522, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.dialog_subs, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -74,7 +76,7 @@ public abstract class DialogSubsBinding extends ViewDataBinding {
     @NonNull
     public static DialogSubsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Not attached to any parent; the caller must attach it.
-        return inflateInternal(inflater, 2131558522, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.dialog_subs, null, false, bindingComponent);
     }
 
     public static DialogSubsBinding bind(@NonNull android.view.View view) {
@@ -84,6 +86,6 @@ public abstract class DialogSubsBinding extends ViewDataBinding {
     @Deprecated
     public static DialogSubsBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The view must have been inflated from the subscription layout, or the cast fails.
-        return (DialogSubsBinding)bind(bindingComponent, view, 2131558522);
+        return (DialogSubsBinding)bind(bindingComponent, view, R.layout.dialog_subs);
     }
 }

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Binding for the categories item layout, whose only view is a RecyclerView.
  */
@@ -34,7 +36,7 @@ public abstract class FragmentCategoriesItemBinding extends ViewDataBinding {
     @NonNull
     public static FragmentCategoriesItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Categories item layout resource, the same id used by bind.
-        return inflateInternal(inflater, 2131558537, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.fragment_categories_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -46,7 +48,7 @@ public abstract class FragmentCategoriesItemBinding extends ViewDataBinding {
     @NonNull
     public static FragmentCategoriesItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated detached; the caller attaches it to a parent.
-        return inflateInternal(inflater, 2131558537, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.fragment_categories_item, null, false, bindingComponent);
     }
 
     public static FragmentCategoriesItemBinding bind(@NonNull android.view.View view) {
@@ -56,6 +58,6 @@ public abstract class FragmentCategoriesItemBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentCategoriesItemBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The cast fails if the view is not from the categories item layout.
-        return (FragmentCategoriesItemBinding)bind(bindingComponent, view, 2131558537);
+        return (FragmentCategoriesItemBinding)bind(bindingComponent, view, R.layout.fragment_categories_item);
     }
 }

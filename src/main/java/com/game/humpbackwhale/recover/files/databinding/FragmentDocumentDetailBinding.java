@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Binding for the document detail layout: two guidelines, a thumbnail and eleven text views.
  */
@@ -86,7 +88,7 @@ public abstract class FragmentDocumentDetailBinding extends ViewDataBinding {
     @NonNull
     public static FragmentDocumentDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Document detail layout resource, shared with the bind overloads.
-        return inflateInternal(inflater, 2131558538, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.fragment_document_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -98,7 +100,7 @@ public abstract class FragmentDocumentDetailBinding extends ViewDataBinding {
     @NonNull
     public static FragmentDocumentDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated without a parent; attaching it is the caller's job.
-        return inflateInternal(inflater, 2131558538, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.fragment_document_detail, null, false, bindingComponent);
     }
 
     public static FragmentDocumentDetailBinding bind(@NonNull android.view.View view) {
@@ -108,6 +110,6 @@ public abstract class FragmentDocumentDetailBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentDocumentDetailBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The view must come from the document detail layout, or the cast throws.
-        return (FragmentDocumentDetailBinding)bind(bindingComponent, view, 2131558538);
+        return (FragmentDocumentDetailBinding)bind(bindingComponent, view, R.layout.fragment_document_detail);
     }
 }
