@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.game.humpbackwhale.recover.files.R;
+
 public class ActivityScanBindingImpl extends ActivityScanBinding {
 
     @Nullable
@@ -17,19 +19,19 @@ public class ActivityScanBindingImpl extends ActivityScanBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 and 2 are absent here because those two views are found by tag, not by id; slot
         // 0 is the root.
-        sViewsWithIds.put(2131362452, 3);
-        sViewsWithIds.put(2131362974, 4);
-        sViewsWithIds.put(2131363125, 5);
-        sViewsWithIds.put(2131363016, 6);
-        sViewsWithIds.put(2131363015, 7);
-        sViewsWithIds.put(2131363013, 8);
-        sViewsWithIds.put(2131363012, 9);
-        sViewsWithIds.put(2131363011, 10);
-        sViewsWithIds.put(2131363006, 11);
-        sViewsWithIds.put(2131363007, 12);
-        sViewsWithIds.put(2131363005, 13);
-        sViewsWithIds.put(2131362967, 14);
-        sViewsWithIds.put(2131363008, 15);
+        sViewsWithIds.put(R.id.back_button, 3);
+        sViewsWithIds.put(R.id.restore_icon, 4);
+        sViewsWithIds.put(R.id.title_layout, 5);
+        sViewsWithIds.put(R.id.scanning_status_layout, 6);
+        sViewsWithIds.put(R.id.scanning_status, 7);
+        sViewsWithIds.put(R.id.scan_loading_view_header, 8);
+        sViewsWithIds.put(R.id.scan_loading_view, 9);
+        sViewsWithIds.put(R.id.scan_count, 10);
+        sViewsWithIds.put(R.id.restored_files_header, 11);
+        sViewsWithIds.put(R.id.restored_files_icon, 12);
+        sViewsWithIds.put(R.id.restored_empty_ad_parent, 13);
+        sViewsWithIds.put(R.id.recycler_view, 14);
+        sViewsWithIds.put(R.id.restored_saved_group_view, 15);
     }
     // views
     @NonNull

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.game.humpbackwhale.recover.files.R;
+
 public class ActivitySecondSubsBindingImpl extends ActivitySecondSubsBinding {
 
     @Nullable
@@ -17,16 +19,16 @@ public class ActivitySecondSubsBindingImpl extends ActivitySecondSubsBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 3 are missing because those views are located by tag; slot 0 is the root
         // ScrollView.
-        sViewsWithIds.put(2131363125, 4);
-        sViewsWithIds.put(2131362094, 5);
-        sViewsWithIds.put(2131362371, 6);
-        sViewsWithIds.put(2131363165, 7);
-        sViewsWithIds.put(2131363136, 8);
-        sViewsWithIds.put(2131363166, 9);
-        sViewsWithIds.put(2131362282, 10);
-        sViewsWithIds.put(2131363204, 11);
-        sViewsWithIds.put(2131363137, 12);
-        sViewsWithIds.put(2131363268, 13);
+        sViewsWithIds.put(R.id.title_layout, 4);
+        sViewsWithIds.put(R.id.linear_layout10, 5);
+        sViewsWithIds.put(R.id.logo, 6);
+        sViewsWithIds.put(R.id.title_text, 7);
+        sViewsWithIds.put(R.id.price_grid, 8);
+        sViewsWithIds.put(R.id.tv_disclaimer, 9);
+        sViewsWithIds.put(R.id.linear_layout11, 10);
+        sViewsWithIds.put(R.id.tv_legal_links, 11);
+        sViewsWithIds.put(R.id.radio_group, 12);
+        sViewsWithIds.put(R.id.tv_restore, 13);
     }
     // views
     @NonNull

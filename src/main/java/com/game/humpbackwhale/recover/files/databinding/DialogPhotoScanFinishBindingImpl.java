@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Binding for the photo-scan-finish dialog layout; it holds only a click listener, so no view is
  * ever written by executeBindings.
@@ -20,11 +22,11 @@ public class DialogPhotoScanFinishBindingImpl extends DialogPhotoScanFinishBindi
         // Maps each view id to its slot in the bindings array that mapBindings fills; slot 0 is
         // the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363184, 1);
-        sViewsWithIds.put(2131362091, 2);
-        sViewsWithIds.put(2131362273, 3);
-        sViewsWithIds.put(2131362798, 4);
-        sViewsWithIds.put(2131362078, 5);
+        sViewsWithIds.put(R.id.status_text, 1);
+        sViewsWithIds.put(R.id.percent_text, 2);
+        sViewsWithIds.put(R.id.result_ad_parent, 3);
+        sViewsWithIds.put(R.id.ad_view, 4);
+        sViewsWithIds.put(R.id.cancel_button, 5);
     }
     public long mDirtyFlags = -1L;
     // views

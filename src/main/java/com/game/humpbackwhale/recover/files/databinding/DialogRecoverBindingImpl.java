@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Concrete recover dialog binding; only the listener is stored and no view is ever updated.
  */
@@ -18,12 +20,12 @@ public class DialogRecoverBindingImpl extends DialogRecoverBinding  {
         sIncludes = null;
         // Six view ids fill slots 1 to 6; slot 0 is the RelativeLayout root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361975, 1);
-        sViewsWithIds.put(2131361961, 2);
-        sViewsWithIds.put(2131361960, 3);
-        sViewsWithIds.put(2131361958, 4);
-        sViewsWithIds.put(2131361957, 5);
-        sViewsWithIds.put(2131361956, 6);
+        sViewsWithIds.put(R.id.recover_title, 1);
+        sViewsWithIds.put(R.id.recover_card, 2);
+        sViewsWithIds.put(R.id.recover_thumbnail, 3);
+        sViewsWithIds.put(R.id.recover_subtitle, 4);
+        sViewsWithIds.put(R.id.btn_confirm, 5);
+        sViewsWithIds.put(R.id.btn_cancel, 6);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Scanning dialog binding; the listener is kept but executeBindings never pushes it to views.
  */
@@ -19,11 +21,11 @@ public class DialogScanningBindingImpl extends DialogScanningBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The progress bar takes slot 1 and the cancel button slot 5, the order that the
         // constructor relies on.
-        sViewsWithIds.put(2131362898, 1);
-        sViewsWithIds.put(2131363184, 2);
-        sViewsWithIds.put(2131362091, 3);
-        sViewsWithIds.put(2131362798, 4);
-        sViewsWithIds.put(2131362078, 5);
+        sViewsWithIds.put(R.id.progress_bar, 1);
+        sViewsWithIds.put(R.id.status_text, 2);
+        sViewsWithIds.put(R.id.percent_text, 3);
+        sViewsWithIds.put(R.id.ad_view, 4);
+        sViewsWithIds.put(R.id.cancel_button, 5);
     }
     public long mDirtyFlags = -1L;
     // views

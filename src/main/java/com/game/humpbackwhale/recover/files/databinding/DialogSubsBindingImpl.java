@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Subscription dialog binding with no variables, so only the all-dirty bit is ever used.
  */
@@ -18,13 +20,13 @@ public class DialogSubsBindingImpl extends DialogSubsBinding {
         sIncludes = null;
         // Seven ids map to slots 1 to 7; slot 0 is the ConstraintLayout root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362127, 1);
-        sViewsWithIds.put(2131363134, 2);
-        sViewsWithIds.put(2131363135, 3);
-        sViewsWithIds.put(2131363133, 4);
-        sViewsWithIds.put(2131362986, 5);
-        sViewsWithIds.put(2131363132, 6);
-        sViewsWithIds.put(2131361880, 7);
+        sViewsWithIds.put(R.id.subs_icon_image, 1);
+        sViewsWithIds.put(R.id.close_image, 2);
+        sViewsWithIds.put(R.id.description_text, 3);
+        sViewsWithIds.put(R.id.content_layout, 4);
+        sViewsWithIds.put(R.id.price_text, 5);
+        sViewsWithIds.put(R.id.period_text, 6);
+        sViewsWithIds.put(R.id.subs_title_text, 7);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Categories binding; it has no variables, so executeBindings only clears the dirty state.
  */
@@ -18,7 +20,7 @@ public class FragmentCategoriesItemBindingImpl extends FragmentCategoriesItemBin
         sIncludes = null;
         // A single id maps the RecyclerView to slot 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362967, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.view.StrokeTextView;
 
 /**
@@ -23,19 +24,19 @@ public class ViewCumulativeDataBindingImpl extends ViewCumulativeDataBinding  {
         // Maps resource ids to slots in the bindings array that mapBindings fills. Slot 0 is the
         // root; the other thirteen slots come from these entries, giving fourteen in total.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362096, 1);
-        sViewsWithIds.put(2131361981, 2);
-        sViewsWithIds.put(2131361982, 3);
-        sViewsWithIds.put(2131362948, 4);
-        sViewsWithIds.put(2131362949, 5);
-        sViewsWithIds.put(2131362950, 6);
-        sViewsWithIds.put(2131362052, 7);
-        sViewsWithIds.put(2131362053, 8);
-        sViewsWithIds.put(2131362054, 9);
-        sViewsWithIds.put(2131362910, 10);
-        sViewsWithIds.put(2131362911, 11);
-        sViewsWithIds.put(2131361812, 12);
-        sViewsWithIds.put(2131362898, 13);
+        sViewsWithIds.put(R.id.cumulative_desc, 1);
+        sViewsWithIds.put(R.id.boost_layout, 2);
+        sViewsWithIds.put(R.id.boost_count, 3);
+        sViewsWithIds.put(R.id.memory_layout, 4);
+        sViewsWithIds.put(R.id.memory_size, 5);
+        sViewsWithIds.put(R.id.memory_unit, 6);
+        sViewsWithIds.put(R.id.large_file_layout, 7);
+        sViewsWithIds.put(R.id.large_file_size, 8);
+        sViewsWithIds.put(R.id.large_file_unit, 9);
+        sViewsWithIds.put(R.id.rank_layout, 10);
+        sViewsWithIds.put(R.id.rank_num, 11);
+        sViewsWithIds.put(R.id.cumulative_title, 12);
+        sViewsWithIds.put(R.id.progress_bar, 13);
     }
     // views
     @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
+
 public class ViewMediaViewerBindingImpl extends ViewMediaViewerBinding  {
 
     @Nullable
@@ -17,10 +19,10 @@ public class ViewMediaViewerBindingImpl extends ViewMediaViewerBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 are missing here, so imageview and primaryText are found by binding
         // expressions rather than ids. Their tags are then cleared below.
-        sViewsWithIds.put(2131363125, 3);
-        sViewsWithIds.put(2131362742, 4);
-        sViewsWithIds.put(2131362740, 5);
-        sViewsWithIds.put(2131361875, 6);
+        sViewsWithIds.put(R.id.title_layout, 3);
+        sViewsWithIds.put(R.id.rl, 4);
+        sViewsWithIds.put(R.id.playerview, 5);
+        sViewsWithIds.put(R.id.primary_text, 6);
     }
     // views
     @NonNull

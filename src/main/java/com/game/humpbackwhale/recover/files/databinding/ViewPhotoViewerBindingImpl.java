@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.game.humpbackwhale.recover.files.R;
+
 public class ViewPhotoViewerBindingImpl extends ViewPhotoViewerBinding  {
 
     @Nullable
@@ -17,11 +19,11 @@ public class ViewPhotoViewerBindingImpl extends ViewPhotoViewerBinding  {
         sViewsWithIds = new SparseIntArray();
         // Only the root slot 0 is found by tag, and slots 1 to 5 by these ids. No view outside the
         // root gets its tag cleared.
-        sViewsWithIds.put(2131363125, 1);
-        sViewsWithIds.put(2131363254, 2);
-        sViewsWithIds.put(2131363252, 3);
-        sViewsWithIds.put(2131363253, 4);
-        sViewsWithIds.put(2131361875, 5);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.photo_rl, 2);
+        sViewsWithIds.put(R.id.imageview, 3);
+        sViewsWithIds.put(R.id.text_view8, 4);
+        sViewsWithIds.put(R.id.primary_text, 5);
     }
 
     public ViewPhotoViewerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
