@@ -63,7 +63,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
         }
         try {
-            // Bindings whose views are not in the build yet are absent until they come in.
             return (ViewDataBinding) Class.forName(DataBinderMapperImpl.class.getPackage().getName() + "." + implName(name))
                     .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
         } catch (InvocationTargetException e) {
