@@ -94,9 +94,7 @@ public class ActivityJunkCleanBindingImpl extends ActivityJunkCleanBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -87,9 +87,7 @@ public class ActivityQueryAllAppBindingImpl extends ActivityQueryAllAppBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

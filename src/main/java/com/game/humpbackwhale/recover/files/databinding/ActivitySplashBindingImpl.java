@@ -76,9 +76,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -79,9 +79,7 @@ public class DialogAppDetailBindingImpl extends DialogAppDetailBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

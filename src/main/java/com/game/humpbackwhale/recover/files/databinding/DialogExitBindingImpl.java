@@ -76,9 +76,7 @@ public class DialogExitBindingImpl extends DialogExitBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

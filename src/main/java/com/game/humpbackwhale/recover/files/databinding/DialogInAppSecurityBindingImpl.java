@@ -73,9 +73,7 @@ public class DialogInAppSecurityBindingImpl extends DialogInAppSecurityBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -99,9 +99,7 @@ public class FragmentDocumentDetailBindingImpl extends FragmentDocumentDetailBin
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -113,9 +113,7 @@ public class FragmentSecurityBindingImpl extends FragmentSecurityBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         executeBindingsOn(cleanCard);
