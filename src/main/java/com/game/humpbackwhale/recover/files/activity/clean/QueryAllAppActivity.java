@@ -1,6 +1,6 @@
 package com.game.humpbackwhale.recover.files.activity.clean;
 
-import C1.ActivityRunner;
+import C1.InstalledAppsLoader;
 
 import D7.LoadTask;
 
@@ -89,7 +89,7 @@ public class QueryAllAppActivity extends AppCompatActivity {
         FileShareHelper.getInstance(this).getHelper().execute(new LoadTask<Object>() {
             @Override
             public void run() {
-                ActivityRunner.run(QueryAllAppActivity.this,
+                InstalledAppsLoader.load(QueryAllAppActivity.this,
                         appList -> {
                             // Results are held 3.5 seconds so the loading animation plays before
                             // the list or interstitial.

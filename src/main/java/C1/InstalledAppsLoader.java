@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Loads the user-installed apps with their sizes (call it off the main thread). */
-public final class ActivityRunner {
+public final class InstalledAppsLoader {
     public interface Callback {
         void onLoaded(List<AppSizeData> appList);
     }
 
-    private ActivityRunner() {
+    private InstalledAppsLoader() {
     }
 
-    public static void run(Context context, Callback callback) {
+    public static void load(Context context, Callback callback) {
         PackageManager pm = context.getPackageManager();
         List<AppSizeData> apps = new ArrayList<>();
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
