@@ -151,16 +151,16 @@ public class PagingRecyclerHelper<T> {
      * Created lazily and reused, so removeCallbacks can cancel a pending stop before a new one is
      * posted.
      */
-    public Runnable loadRunnable;
+    public Runnable stopRefreshRunnable;
 
     public void appendData(List<T> data) {
         insertData(data, -1);
     }
 
-    public void scheduleLoad() {
+    public void scheduleStopRefresh() {
         // Each data delivery stops the refresh indicator 500 ms later; repeated calls restart the
         // delay.
-        postLoadDelayed(500);
+        postStopRefreshDelayed(500);
     }
 
     public PagingRecyclerHelper(final Builder<T> builder) {
@@ -189,7 +189,7 @@ public class PagingRecyclerHelper<T> {
      * 说明：只完成下拉刷新
      */
     public final void finishRefresh() {
-        setRefreshing2(false);
+        setRefreshing(false);
     }
 
     /**
@@ -240,7 +240,7 @@ public class PagingRecyclerHelper<T> {
         }
     }
 
-    public void setRefreshing2(boolean status) {
+    public void setRefreshing(boolean status) {
         if (refreshHelper != null) {
             refreshHelper.getLayout().setRefreshing(status);
         }
@@ -278,13 +278,13 @@ public class PagingRecyclerHelper<T> {
                 }
             }
             // 延迟结束下拉刷新
-            scheduleLoad();
+            scheduleStopRefresh();
         } else {
             // 如果为空，设置加载更多为结束状态
             if (adapter instanceof LoadMoreModule) {
                 setLoadState(STATE_END);
             }
-            scheduleLoad();
+            scheduleStopRefresh();
         }
     }
 
@@ -301,9 +301,9 @@ public class PagingRecyclerHelper<T> {
         RecyclerView.LayoutManager layoutManager = Builder.getLayoutManager(builder);
         // 设置不同RecyclerView布局
         if (layoutManager == null) {
-            // startPage is passed as the orientation. The default of 1 is vertical in
-            // LinearLayoutManager, and the layout is not reversed.
-            layoutManager = new LinearLayoutManager(context, Builder.getStartPage(builder), false);
+            // The default orientation of 1 is vertical in LinearLayoutManager, and the layout is
+            // not reversed.
+            layoutManager = new LinearLayoutManager(context, Builder.getOrientation(builder), false);
             recyclerView.setLayoutManager(layoutManager);
         } else {
             recyclerView.setLayoutManager(layoutManager);
@@ -374,13 +374,13 @@ public class PagingRecyclerHelper<T> {
     /**
      * Removes any pending stop before reposting, so only the latest delay takes effect.
      */
-    public void postLoadDelayed(long delay) {
-        if (loadRunnable != null) {
-            handler.removeCallbacks(loadRunnable);
+    public void postStopRefreshDelayed(long delay) {
+        if (stopRefreshRunnable != null) {
+            handler.removeCallbacks(stopRefreshRunnable);
         } else {
-            loadRunnable = new StopRefreshRunnable(this);
+            stopRefreshRunnable = new StopRefreshRunnable(this);
         }
-        handler.postDelayed(loadRunnable, delay);
+        handler.postDelayed(stopRefreshRunnable, delay);
     }
 
     public void replaceData(List<T> data) {
@@ -421,7 +421,7 @@ public class PagingRecyclerHelper<T> {
         //  加载更多监听器
         public OnLoadMoreListener loadMoreListener;
         //  默认线性布局的方向，默认为 1（垂直）
-        public int startPage = 1;
+        public int orientation = 1;
         // 开启加载更多加载
         public boolean loadMoreEnabled = false;
         // 动画
@@ -538,8 +538,8 @@ public class PagingRecyclerHelper<T> {
         /**
          * 设置默认线性布局的方向，默认为 1（垂直）
          */
-        public Builder<T> setStartPage(int startPage) {
-            this.startPage = startPage;
+        public Builder<T> setOrientation(int orientation) {
+            this.orientation = orientation;
             return this;
         }
 
@@ -590,8 +590,8 @@ public class PagingRecyclerHelper<T> {
             return builder.loadMoreEnabled;
         }
 
-        public static int getStartPage(Builder<?> builder) {
-            return builder.startPage;
+        public static int getOrientation(Builder<?> builder) {
+            return builder.orientation;
         }
 
         public static boolean isAutoLoadMore(Builder<?> builder) {

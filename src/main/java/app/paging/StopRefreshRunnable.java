@@ -14,8 +14,8 @@ public final class StopRefreshRunnable implements Runnable {
     }
 
     /**
-     * Posted on the main-thread handler by postLoadDelayed, so the indicator is cleared on the UI
-     * thread.
+     * Posted on the main-thread handler by postStopRefreshDelayed, so the indicator is cleared on
+     * the UI thread.
      */
     @Override
     public final void run() {
