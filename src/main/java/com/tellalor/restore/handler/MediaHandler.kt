@@ -120,8 +120,6 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                     mediaHandler.sendOpenData(failFiles)
                 }
             }
-            openFiles?.size
-            failFiles?.size
         }
     }
 
@@ -226,7 +224,6 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
 
     fun startListenFiles() {
         launch(Dispatchers.Default) {
-            var batchCount = 0
             callbackFlow {
                 val openList = arrayListOf<String>()
                 walkFiles(Environment.getExternalStorageDirectory()) { file ->
@@ -247,7 +244,6 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                 close()
                 awaitClose { }
             }.buffer(Channel.UNLIMITED).onCompletion { // no batch is refused while the walk outruns sendOpenData
-                protectFileInfos.size
                 registerContentObservers()
                 listener?.onScanFinished()
                 // This samples only the first scan ever: the multi-process flag is cleared before
@@ -255,9 +251,7 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                 sampleFirstScan()
             }.catch { e: Throwable ->
                 e.printStackTrace()
-                e.toString()
             }.collect {
-                batchCount++
                 sendOpenData(it)
             }
         }
@@ -273,10 +267,7 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
         // 3-6个文件
         val deleteFileCount = 3 + random.nextInt(4)
         val dcim = Environment.DIRECTORY_DCIM
-        val list = protectFileInfos.filter {
-            val result = it.key.contains(dcim)
-            result
-        }.toList()
+        val list = protectFileInfos.filter { it.key.contains(dcim) }.toList()
         val maxIndex = list.size
         if (maxIndex == 0) {
             return
@@ -344,7 +335,6 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                     resOpenList.clear()
                 }
             }
-            resOpenList.size
             if (resOpenList.isNotEmpty()) {
                 sendOpenData(resOpenList)
             }
@@ -394,12 +384,10 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
     override fun onCheckNewFile(folderPath: String, fileName: String) {
         launch {
             val file = File(folderPath, fileName)
-            val fileSize = file.length()
             if (!isMediaFile(file)) {
                 return@launch
             }
             val protectFileInfo = protectFileInfos[file.absolutePath]
-            protectFileInfo.toString()
             // A file already opened by a worker is not sent again.
             if (protectFileInfo != null) {
                 return@launch
@@ -414,7 +402,6 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
             // Only files opened earlier have an entry. Others are ignored because there is nothing
             // to copy from.
             val info = protectFileInfos[folderPath + File.separatorChar + fileName] ?: return@launch
-            info.toString()
             val fileSize = info.fileSize
             // A recorded size of zero means nothing to copy, so no request is sent.
             if (fileSize == 0L) {
@@ -495,7 +482,7 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                 // The slot is read again under the mutex because reStartService may have nulled
                 // it. That stops two callers from binding the same index twice.
                 mutex.withLock {
-                    val serviceConnection1 = serviceConnections[i]
+                    val currentConnection = serviceConnections[i]
                     val bundle = Bundle().apply {
                         putStringArrayList("key_open_files", realOpensList)
                     }
@@ -507,13 +494,13 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
                     // With no connection yet, the first open message goes to ProcessConnection and
                     // the service is bound. Sending it is left to that connection rather than done
                     // here.
-                    if (serviceConnection1 == null) {
+                    if (currentConnection == null) {
                         val newServiceConnection = ProcessConnection(i, message, this)
                         serviceConnections[i] = newServiceConnection
                         val intent = Intent(appContext, serviceClass)
                         appContext.bindService(intent, newServiceConnection.connection, Context.BIND_AUTO_CREATE)
                     } else {
-                        serviceConnection1.send(message)
+                        currentConnection.send(message)
                     }
                 }
             }
@@ -529,11 +516,10 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
             // Every change runs a full missing-file pass over all protected paths, not only the
             // changed URI.
             override fun onChange(selfChange: Boolean, uri: Uri?, flags: Int) {
-                uri.toString()
                 launch {
-                    val uri1 = UriUtils.toContentUri(uri.toString())
-                    if (uri1 != null) {
-                        scanMediaUri(uri1)
+                    val contentUri = UriUtils.toContentUri(uri.toString())
+                    if (contentUri != null) {
+                        scanMediaUri(contentUri)
                     }
                     checkMissingFiles()
                 }
@@ -562,7 +548,6 @@ class MediaHandler(context: Context) : FileMonitor(), CoroutineScope by Coroutin
             val file = File(key)
             val parent = file.parent
             if (!file.exists() && parent != null) {
-                file.toString()
                 // Missing files are treated as real deletions, which triggers a copy from the
                 // opened handle.
                 onFileDelete(parent, file.name, true)
