@@ -143,10 +143,9 @@ public class FirstJunkProvider extends BaseNodeProvider {
             //update当前category的选中状态和大小：
             int childCount = childNode.size();
             adapter.notifyItemRangeChanged(position, childCount + 1, "item_selected");
-            FirstJunkBean firstJunkBean = (FirstJunkBean) item;
             // The category flag is also recomputed from its children when the item_selected
             // payload is bound.
-            firstJunkBean.setSelect(!isAllSelected);
+            entity.setSelect(!isAllSelected);
         }
     }
 
@@ -175,11 +174,10 @@ public class FirstJunkProvider extends BaseNodeProvider {
                     // Removed once sized so later layouts do not restart the spinner.
                     junkCheckView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                    RotateAnimation rotateAnimation = new RotateAnimation(0, 360, ((float) pivotX) / 2f, ((float) pivotY) / 2f);
+                    RotateAnimation rotateAnimation = new RotateAnimation(0, 360, pivotX / 2f, pivotY / 2f);
                     junkCheckView.setAnimation(rotateAnimation);
                     rotateAnimation.setDuration(500);
-                    // -1 makes the spin repeat until it is cancelled.
-                    rotateAnimation.setRepeatCount(-1);
+                    rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.start();
                 }
             });

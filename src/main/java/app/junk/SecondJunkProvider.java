@@ -38,17 +38,17 @@ public class SecondJunkProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder baseViewHolder, BaseNode recoverInnerObjectEntity) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, BaseNode node) {
         // Assumes only SecondJunkBean nodes are routed here; any other node throws on this cast.
-        SecondJunkBean entity = (SecondJunkBean) recoverInnerObjectEntity;
-        ImageView thumbImageVIew = baseViewHolder.getView(R.id.scan_junk_icon);
+        SecondJunkBean entity = (SecondJunkBean) node;
+        ImageView thumbImageView = baseViewHolder.getView(R.id.scan_junk_icon);
         Drawable appDrawable = entity.getDrawable();
         // Falls back to a placeholder image when the entry has no drawable, so a recycled row
         // never keeps another entry's icon.
         if (appDrawable != null) {
-            thumbImageVIew.setImageDrawable(appDrawable);
+            thumbImageView.setImageDrawable(appDrawable);
         } else {
-            thumbImageVIew.setImageResource(R.drawable.ad_placeholder_1_1);
+            thumbImageView.setImageResource(R.drawable.ad_placeholder_1_1);
         }
         baseViewHolder.setText(R.id.item_name, entity.getFileName());
 
