@@ -86,13 +86,13 @@ public final class ProtectFileDao implements ProtectFileQueries {
   }
 
   @Override
-  public long insertEntityBlocking(final ProtectFile enity) {
+  public long insertEntityBlocking(final ProtectFile entity) {
     // The flags open a writable connection and wrap the insert in a transaction. The call blocks
     // the calling thread until the row id comes back.
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This returns the row id of the inserted or replacing row, which is the new id when a 0 id
       // was turned into NULL.
-      return __insertAdapterOfProtectFile.insertAndReturnId(_connection, enity);
+      return __insertAdapterOfProtectFile.insertAndReturnId(_connection, entity);
     });
   }
 
@@ -371,7 +371,7 @@ public final class ProtectFileDao implements ProtectFileQueries {
   }
 
   @Override
-  public Object selectAllInTransaction(final Continuation<? super List<ProtectFile>> $completion) {
+  public Object selectOfTypesSuspending(final Continuation<? super List<ProtectFile>> $completion) {
     // This runs on a read-only connection with no transaction opened around it.
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       // Only rows with file_type 0 or 3 are returned. The rows come in no stated order, since
@@ -444,12 +444,12 @@ public final class ProtectFileDao implements ProtectFileQueries {
   }
 
   @Override
-  public Object insertEntitySuspending(final ProtectFile enity,
+  public Object insertEntitySuspending(final ProtectFile entity,
       final Continuation<? super Long> $completion) {
     // This is the suspending form of insertEntityBlocking, with the same nullif and replace rules,
     // and it completes with the row id.
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      return __insertAdapterOfProtectFile.insertAndReturnId(_connection, enity);
+      return __insertAdapterOfProtectFile.insertAndReturnId(_connection, entity);
     }, $completion);
   }
 

@@ -18,7 +18,7 @@ interface ProtectFileQueries {
     fun queryPageLiveData(page: Int, pageSize: Int): LiveData<List<ProtectFile>>
 
     /** The rows of file_type 0 or 3. */
-    suspend fun selectAllInTransaction(): List<ProtectFile>
+    suspend fun selectOfTypesSuspending(): List<ProtectFile>
 
     suspend fun insertEntitySuspending(entity: ProtectFile): Long
 
