@@ -9,6 +9,6 @@ public final class PendingFlags {
         if (!mutable) {
             return flags | PendingIntent.FLAG_IMMUTABLE;
         }
-        return Build.VERSION.SDK_INT >= 31 ? flags | PendingIntent.FLAG_MUTABLE : flags;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? flags | PendingIntent.FLAG_MUTABLE : flags;
     }
 }

@@ -110,7 +110,7 @@ public class NotifyMsgManager {
      * effect on it.
      */
     public final void ensureChannel(String channelId, int importance) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
@@ -210,7 +210,7 @@ public class NotifyMsgManager {
         RemoteViews bigView;
         // The image layout is used only above API 26 and only for index 1 or 2; other calls fall
         // back to the plain large view.
-        if (Build.VERSION.SDK_INT > 26 && (index == 1 || index == 2)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && (index == 1 || index == 2)) {
             bigView = new RemoteViews(appContext.getPackageName(), R.layout.notification_large_image);
             try {
                 // The image is fetched synchronously with get(), so this call blocks and must not
@@ -354,7 +354,7 @@ public class NotifyMsgManager {
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true);
         // The decorated style is added only above API 31.
-        if (Build.VERSION.SDK_INT > 31) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
         Notification notification = builder.build();
@@ -366,7 +366,7 @@ public class NotifyMsgManager {
         Notification notification = fileBuilder.build();
         // Both foreground starts are skipped on API 31 and above unless AppUtils.isAppForeground() is true; the
         // service then has no foreground notification from here.
-        if (AppUtils.isAppForeground() || Build.VERSION.SDK_INT < 31) {
+        if (AppUtils.isAppForeground() || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             service.startForeground(R.id.notify_protect_file_id, notification);
         }
     }
@@ -377,7 +377,7 @@ public class NotifyMsgManager {
      */
     public void startServiceForeground(Service service, CharSequence title) {
         Notification notification = serviceBuilder.setContentTitle(title).build();
-        if (AppUtils.isAppForeground() || Build.VERSION.SDK_INT < 31) {
+        if (AppUtils.isAppForeground() || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             service.startForeground(R.id.notify_service_id, notification);
         }
     }
@@ -716,8 +716,8 @@ public class NotifyMsgManager {
         final RemoteViews bigView;
         // One coin flip picks between the large layout with an image and the text-only layout; the
         // two branches share the large and more counters with showLargeNotify and showMoreNotify.
-        boolean random = this.random.nextBoolean();
-        if (random) {   //大通知
+        boolean large = random.nextBoolean();
+        if (large) {   //大通知
             intent = new Intent(appContext, SplashActivity.class);
             bigView = new RemoteViews(appContext.getPackageName(),
                     R.layout.notification_large_small_view);
@@ -813,7 +813,7 @@ public class NotifyMsgManager {
                 .setOngoing(true)
                 .setContentIntent(contentIntent);
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion > 31) {
+        if (sdkVersion > Build.VERSION_CODES.S) {
             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
         ensureChannel(PROTECT_CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_MAX);

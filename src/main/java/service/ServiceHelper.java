@@ -21,7 +21,7 @@ public final class ServiceHelper {
     public void startService(Class<? extends Service> cls, boolean foreground) {
         Intent intent = new Intent(context, cls);
         try {
-            if (foreground && Build.VERSION.SDK_INT >= 26) {
+            if (foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
