@@ -539,7 +539,7 @@ public class NotifyMsgManager {
      */
     public final void showProgressNotify(String eventType, int type) {   //显示进度通知栏
         EventTracker tb = EventTracker.getInstance(appContext);
-        long currentTiMs = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         Intent intent = new Intent(appContext, SplashActivity.class);
         String title;
         String msg;
@@ -550,7 +550,7 @@ public class NotifyMsgManager {
                 // Progress creeps up by one point for every full thirty minutes since the last
                 // showing. Example: 95 minutes later gives 95 / 30 = 3, so a stored 40 becomes 43.
                 // Gaps of thirty minutes or less add nothing.
-                long compareTime = currentTiMs - AppSettings.getInstance().getNotifyRepairTime();
+                long compareTime = now - AppSettings.getInstance().getNotifyRepairTime();
                 long offsetProgress = 0;
                 // Right after a reset, or on first use, the stored time is 0, which the getter
                 // reads as now: the gap is then about zero and nothing is added.
@@ -571,19 +571,19 @@ public class NotifyMsgManager {
                     title = appContext.getString(R.string.progress_format1, progress) + "%";
                     msg = appContext.getString(R.string.progress_tv4);
                     AppSettings.getInstance().setRepairProgress(progress);
-                    AppSettings.getInstance().setNotifyRepairTime(currentTiMs);
+                    AppSettings.getInstance().setNotifyRepairTime(now);
                 }
                 tb.logEvent(eventType, "repair_progress");
                 break;
             case TYPE_LARGE_VIDEO:
                 // Same thirty-minute stepping and reset rule as the image case, kept in separate
                 // settings keys so the two counters move on their own.
-                long dep = currentTiMs - AppSettings.getInstance().getNotifyDeepTime();
-                long depProgress = 0;
-                if (dep > THIRTY_MINUTES_MILLIS) {
-                    depProgress = dep / THIRTY_MINUTES_MILLIS;
+                long deepGap = now - AppSettings.getInstance().getNotifyDeepTime();
+                long deepSteps = 0;
+                if (deepGap > THIRTY_MINUTES_MILLIS) {
+                    deepSteps = deepGap / THIRTY_MINUTES_MILLIS;
                 }
-                progress = AppSettings.getInstance().getNotifyDeepProgress() + (int) depProgress;
+                progress = AppSettings.getInstance().getNotifyDeepProgress() + (int) deepSteps;
                 if (progress >= 100) {
                     title = appContext.getString(R.string.progress_tv5);
                     msg = appContext.getString(R.string.progress_tv3);
@@ -593,18 +593,18 @@ public class NotifyMsgManager {
                     title = appContext.getString(R.string.progress_format2, progress) + "%";
                     msg = appContext.getString(R.string.progress_tv3);
                     AppSettings.getInstance().setNotifyDeepProgress(progress);
-                    AppSettings.getInstance().setNotifyDeepTime(currentTiMs);
+                    AppSettings.getInstance().setNotifyDeepTime(now);
                 }
                 tb.logEvent(eventType, "deep_progress");
                 break;
             case TYPE_RECENT_PROGRESS:
                 // Same stepping and reset rule again, with its own keys.
-                long sv = currentTiMs - AppSettings.getInstance().getNotifyRecentTime();
-                long sVProgress = 0;
-                if (sv > THIRTY_MINUTES_MILLIS) {
-                    sVProgress = sv / THIRTY_MINUTES_MILLIS;
+                long recentGap = now - AppSettings.getInstance().getNotifyRecentTime();
+                long recentSteps = 0;
+                if (recentGap > THIRTY_MINUTES_MILLIS) {
+                    recentSteps = recentGap / THIRTY_MINUTES_MILLIS;
                 }
-                progress = AppSettings.getInstance().getNotifyRecentProgress() + (int) sVProgress;
+                progress = AppSettings.getInstance().getNotifyRecentProgress() + (int) recentSteps;
                 if (progress >= 100) {
                     title = appContext.getString(R.string.progress_tv6);
                     msg = appContext.getString(R.string.progress_tv3);
@@ -614,7 +614,7 @@ public class NotifyMsgManager {
                     title = appContext.getString(R.string.progress_format3, progress) + "%";
                     msg = appContext.getString(R.string.progress_tv3);
                     AppSettings.getInstance().setNotifyRecentProgress(progress);
-                    AppSettings.getInstance().setNotifyRecentTime(currentTiMs);
+                    AppSettings.getInstance().setNotifyRecentTime(now);
                 }
                 tb.logEvent(eventType, "recent_progress");
                 break;
