@@ -236,7 +236,7 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
         ScanManager.getInstance(this).addListener(this);
         // Mode 0 and the "documentType" key select what this screen scans for.
         ScanManager.getInstance(this).setScanLimit(0);
-        ScanManager.getInstance(this).startScan(AppSettings.appVersion, "documentType");
+        ScanManager.getInstance(this).startScan(AppSettings.storageRoot, "documentType");
     }
 
     // Keep the list ordered by file date, newest first

@@ -335,7 +335,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
         ScanManager.getInstance(this).addListener(this)
         ScanManager.getInstance(this)
             .startScan(
-                AppSettings.appVersion, "photoType", scanDuration,
+                AppSettings.storageRoot, "photoType", scanDuration,
                 System.currentTimeMillis()
             )
         // The analytics range is chosen from the duration actually passed in, not from the slider,

@@ -502,7 +502,7 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
             }
         };
         ScanManager.getInstance(this).addListener(scanListener);
-        ScanManager.getInstance(this).startScan(AppSettings.appVersion, "allType");
+        ScanManager.getInstance(this).startScan(AppSettings.storageRoot, "allType");
     }
 
     public final void ensurePopupShown() {

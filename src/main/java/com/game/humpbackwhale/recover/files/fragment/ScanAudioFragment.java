@@ -112,6 +112,6 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
         // 设置扫描限制
         ScanManager.getInstance(activity).setScanLimit(scanType);
         // 开始扫描
-        ScanManager.getInstance(activity).startScan(AppSettings.appVersion, "audioType");
+        ScanManager.getInstance(activity).startScan(AppSettings.storageRoot, "audioType");
     }
 }

@@ -153,6 +153,6 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
         // The manager is told the scan type after the recycler is set up, with the value read in
         // onCreate.
         ScanManager.getInstance(activity).setScanLimit(scanType);
-        ScanManager.getInstance(activity).startScan(AppSettings.appVersion, "photoType");
+        ScanManager.getInstance(activity).startScan(AppSettings.storageRoot, "photoType");
     }
 }

@@ -114,6 +114,6 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
         String emvScanType = EventTracker.EVENT_SCAN_VIDEO;
         setupRecycler(binding.recyclerView, "videoType", 2131363009, emvScanType);
         ScanManager.getInstance(activity).setScanLimit(scanType);
-        ScanManager.getInstance(activity).startScan(AppSettings.appVersion, "videoType");
+        ScanManager.getInstance(activity).startScan(AppSettings.storageRoot, "videoType");
     }
 }

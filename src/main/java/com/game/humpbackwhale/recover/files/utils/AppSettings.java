@@ -151,7 +151,7 @@ public class AppSettings {
     /**
      * Evaluated once, when the class is loaded.
      */
-    public static final String appVersion = PathUtils.getExternalStoragePath();
+    public static final String storageRoot = PathUtils.getExternalStoragePath();
     public static boolean flagOne = false;
     public static boolean flagTwo = false;
     /**

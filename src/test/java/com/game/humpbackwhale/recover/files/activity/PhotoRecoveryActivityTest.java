@@ -88,7 +88,7 @@ public class PhotoRecoveryActivityTest {
     public void aScanErrorLeavesTheScreenUsable() {
         // An unreadable storage root makes the scan report an error.
         ScanTestSupport.reset();
-        assertTrue(new File(AppSettings.appVersion).delete());
+        assertTrue(new File(AppSettings.storageRoot).delete());
         ((SeekBar) activity.findViewById(R.id.seek_bar)).setProgress(0);
         activity.findViewById(R.id.start_button).performClick();
         idleUntil(() -> activity.findViewById(R.id.loading_layout).getVisibility() == View.GONE);

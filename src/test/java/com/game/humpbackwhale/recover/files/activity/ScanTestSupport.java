@@ -42,9 +42,9 @@ final class ScanTestSupport {
         toast.ToastUtil.init(RuntimeEnvironment.getApplication());
         ScanManager.getInstance(RuntimeEnvironment.getApplication()).release();
         AdsUtil.getInstance(RuntimeEnvironment.getApplication()).setConsentChecker(null);
-        delete(new File(AppSettings.appVersion));
+        delete(new File(AppSettings.storageRoot));
         delete(FileRecoverUtil.getRecoverDir());
-        new File(AppSettings.appVersion).mkdirs();
+        new File(AppSettings.storageRoot).mkdirs();
         AppSettings.flagOne = false;
         AppSettings.flagTwo = false;
         AppSettings.pendingScanSize = 0;
@@ -60,7 +60,7 @@ final class ScanTestSupport {
 
     /** Writes a file under the storage root the scans walk, modified ageDays ago. */
     static File put(String relativePath, int ageDays) throws IOException {
-        File file = new File(AppSettings.appVersion, relativePath);
+        File file = new File(AppSettings.storageRoot, relativePath);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(relativePath.getBytes());
