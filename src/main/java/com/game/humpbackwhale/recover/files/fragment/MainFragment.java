@@ -54,7 +54,7 @@ import com.game.humpbackwhale.recover.files.dialog.purchase.SubsDialog;
 import com.game.humpbackwhale.recover.files.model.WeatherBean;
 import com.game.humpbackwhale.recover.files.utils.AdsUtil;
 import com.game.humpbackwhale.recover.files.utils.AppSettings;
-import com.game.humpbackwhale.recover.files.utils.FileIconResolver;
+import com.game.humpbackwhale.recover.files.utils.WeatherIconResolver;
 import com.game.humpbackwhale.recover.files.utils.LinkUtils;
 import com.game.humpbackwhale.recover.files.utils.RemoteDataManager;
 import com.google.android.gms.ads.MobileAds;
@@ -268,7 +268,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             binding.currentTempText.setText(manager.formatDegrees(locationData.getData().getCurrTemp()));
             // Max is printed before min, e.g. "30°~21°" when formatDegrees returns degree strings.
             binding.tempRangeText.setText(String.format(Locale.getDefault(), "%1s~%2s", manager.formatDegrees(locationData.getData().getMaxTemp()), manager.formatDegrees(locationData.getData().getMinTemp())));
-            binding.weatherIcon.setImageResource(FileIconResolver.getIconForFileType(locationData.getData().getWeatherIcon()));
+            binding.weatherIcon.setImageResource(WeatherIconResolver.getWeatherIcon(locationData.getData().getWeatherIcon()));
         }
     }
 

@@ -3,8 +3,8 @@ package com.game.humpbackwhale.recover.files.utils;
 import com.game.humpbackwhale.recover.files.R;
 
 /** The picture of the weather server's icon code: 1 clear, 2 partly cloudy, 3 cloudy, 4 rain, 5 snow. */
-public class FileIconResolver {
-    public static int getIconForFileType(Integer code) {
+public class WeatherIconResolver {
+    public static int getWeatherIcon(Integer code) {
         if (code == null) return R.drawable.ic_weather_cloudy;
         switch (code) {
             case 1:
