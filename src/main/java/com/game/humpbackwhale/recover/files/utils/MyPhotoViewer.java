@@ -123,7 +123,7 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
         super.dismiss();
     }
 
-    public final void onInterstitialLoaded(InterstitialAd ad) {
+    public final void onInterstitialDismissed(InterstitialAd ad) {
         dismiss();
     }
 
@@ -144,7 +144,7 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
             adsUtil = AdsUtil.getInstance(activity);
         }
         if (adsUtil.isInterstitialValid("all_insert")) {
-            adsUtil.showInterstitialAd(activity, "all_insert", interstitialAd -> onInterstitialLoaded(interstitialAd), "preview_back");
+            adsUtil.showInterstitialAd(activity, "all_insert", interstitialAd -> onInterstitialDismissed(interstitialAd), "preview_back");
         } else {
             dismiss();
         }
