@@ -225,10 +225,10 @@ public class RemoteDataManager {
                 "currency: ".concat(currencyData);
                 CurrencyModel currencyModel = GsonUtils.fromJson(currencyData, CurrencyModel.class);
                 if (currencyModel != null && currencyModel.getData() != null && currencyModel.getData().size() > 0) {
-                    double valueNum = ((CurrencyModel.CurrencyItem) currencyModel.getData().get(0)).getValueNum();
+                    double valueNum = currencyModel.getData().get(0).getValueNum();
                     // Saved under the currency reported by the server, which can differ from the
                     // countryCode that was requested.
-                    CurrencyPrefs.saveRate(((CurrencyModel.CurrencyItem) currencyModel.getData().get(0)).getCurrency(), valueNum);
+                    CurrencyPrefs.saveRate(currencyModel.getData().get(0).getCurrency(), valueNum);
                 }
             }
         });
