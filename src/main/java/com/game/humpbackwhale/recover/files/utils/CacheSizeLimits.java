@@ -13,9 +13,9 @@ public class CacheSizeLimits {
             return convertCacheSize;
         } else {
             // 当前时间、上次记录时间
-            long lastTime = System.currentTimeMillis();
-            long currentMemoryTime = AppSettings.getInstance().getMemoryTime();
-            if (lastTime - currentMemoryTime > 30 * 60 * 1000L) {
+            long now = System.currentTimeMillis();
+            long lastRecordTime = AppSettings.getInstance().getMemoryTime();
+            if (now - lastRecordTime > 30 * 60 * 1000L) {
                 // 距上次记录超过30分钟：不足51G时取约16G - 24G之间的随机值
                 convertCacheSize = AppSettings.getInstance().getCurrentMemory();
                 if (convertCacheSize >= 51 * 1024 * 1024 * 1024L) {
@@ -43,9 +43,9 @@ public class CacheSizeLimits {
     public static long getDataSizeLimit() {
         long convertCacheSize = 0;
         // 当前时间、上次记录时间
-        long lastTime = System.currentTimeMillis();
-        long currentMemoryTime = AppSettings.getInstance().getSystemCacheSizeTime();
-        if (lastTime - currentMemoryTime > 30 * 60 * 1000L) {
+        long now = System.currentTimeMillis();
+        long lastRecordTime = AppSettings.getInstance().getSystemCacheSizeTime();
+        if (now - lastRecordTime > 30 * 60 * 1000L) {
             // 距上次记录超过30分钟：不足100M时取30M - 60M之间的随机值
             convertCacheSize = AppSettings.getInstance().getSystemCacheSize();
             if (convertCacheSize >= 100 * 1024 * 1024L) {
