@@ -610,15 +610,15 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
         long loadTime = aLong == null ? 0L : aLong;
 
 
-        boolean firstAdd = appOpenAds.get(openAdUnitId()) != null;
+        boolean cached = appOpenAds.get(openAdUnitId()) != null;
 
-        boolean b = firstAdd && (System.currentTimeMillis() - loadTime) < cacheTime * 1000;
+        boolean isValid = cached && (System.currentTimeMillis() - loadTime) < cacheTime * 1000;
 
-        if (!b && reload) {
+        if (!isValid && reload) {
             loadAds(type);
         }
 
-        return b;
+        return isValid;
     }
 
     /**
@@ -640,9 +640,9 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
         Long aLong = interstitialLoadTimes.get(insertAdUnitId());
         long loadTime = aLong == null ? 0L : aLong;
 
-        boolean firstAdd = interstitialAds.get(insertAdUnitId()) != null;
+        boolean cached = interstitialAds.get(insertAdUnitId()) != null;
 
-        boolean isValid = firstAdd && System.currentTimeMillis() - loadTime < cacheTime * 1000;
+        boolean isValid = cached && System.currentTimeMillis() - loadTime < cacheTime * 1000;
 
         if (!isValid && reload) {
             loadAdForType(type);
@@ -657,22 +657,21 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
      */
     public boolean isRewardedReady(String type) {
         boolean ready = rewardedAds.get(rewardAdUnitId()) != null;
-        boolean b = ready;
 
-        if (!b) {
+        if (!ready) {
             loadAds(type);
         }
-        return b;
+        return ready;
     }
 
     public boolean isRewardedInterstitialReady(String type) {
-        boolean b = rewardedInterstitialAds.get(rewardInsertAdUnitId()) != null;
+        boolean ready = rewardedInterstitialAds.get(rewardInsertAdUnitId()) != null;
 
-        if (!b) {
+        if (!ready) {
             loadAds(type);
         }
 
-        return b;
+        return ready;
     }
 
 
