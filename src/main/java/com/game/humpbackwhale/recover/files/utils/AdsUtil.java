@@ -1202,12 +1202,12 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             int inDay = inCalendar.get(Calendar.DAY_OF_YEAR);
 
             long currentTimeMillis = System.currentTimeMillis();
-            Calendar nowCalendard = Calendar.getInstance();
-            nowCalendard.setTimeInMillis(currentTimeMillis);
-            int nowDay = nowCalendard.get(Calendar.DAY_OF_YEAR);
+            Calendar nowCalendar = Calendar.getInstance();
+            nowCalendar.setTimeInMillis(currentTimeMillis);
+            int nowDay = nowCalendar.get(Calendar.DAY_OF_YEAR);
 
             if (currentTimeMillis > firstInstallTime && nowDay == inDay
-                    && nowCalendard.get(Calendar.YEAR) == inCalendar.get(Calendar.YEAR)) {
+                    && nowCalendar.get(Calendar.YEAR) == inCalendar.get(Calendar.YEAR)) {
 
                 EventTracker.getInstance(context).logEvent(EventTracker.INSTALL_RETENTION_000, bundle);
 
