@@ -788,35 +788,35 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
     /**
      * Assumes the response info is never null. Only the adapter info is null-checked.
      */
-    public final void reportAppOpenRevenue(AppOpenAd ad, String type, String from, AdValue adValue) {
+    public final void reportAppOpenRevenue(AppOpenAd ad, String from, String type, AdValue adValue) {
         AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
         String network = "";
         if (loadedAdapterResponseInfo != null) {
             network = loadedAdapterResponseInfo.getAdSourceName();
         }
-        reportAdRevenue(network, adValue, OPEN_FORMAT, type, from);
+        reportAdRevenue(network, adValue, OPEN_FORMAT, from, type);
     }
 
-    public final void reportInterstitialRevenue(InterstitialAd ad, String type, String from, AdValue adValue) {
+    public final void reportInterstitialRevenue(InterstitialAd ad, String from, String type, AdValue adValue) {
         AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
         String network = "";
         if (loadedAdapterResponseInfo != null) {
             network = loadedAdapterResponseInfo.getAdSourceName();
         }
-        reportAdRevenue(network, adValue, INTERSTITIAL_FORMAT, type, from);
+        reportAdRevenue(network, adValue, INTERSTITIAL_FORMAT, from, type);
     }
 
-    public final void reportRewardedInterstitialRevenue(RewardedInterstitialAd ad, String type, String from, AdValue adValue) {
+    public final void reportRewardedInterstitialRevenue(RewardedInterstitialAd ad, String from, String type, AdValue adValue) {
         ResponseInfo responseInfo = ad.getResponseInfo();
         String network = "";
         if (responseInfo.getLoadedAdapterResponseInfo() != null) {
             network = responseInfo.getLoadedAdapterResponseInfo().getAdSourceName();
         }
 
-        reportAdRevenue(network, adValue, REWARDED_INTERSTITIAL_FORMAT, type, from);
+        reportAdRevenue(network, adValue, REWARDED_INTERSTITIAL_FORMAT, from, type);
     }
 
-    public final void reportRewardedRevenue(RewardedAd ad, String type, String from, AdValue adValue) {
+    public final void reportRewardedRevenue(RewardedAd ad, String from, String type, AdValue adValue) {
         ResponseInfo responseInfo = ad.getResponseInfo();
         String network = "";
 
@@ -824,7 +824,7 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             network = responseInfo.getLoadedAdapterResponseInfo().getAdSourceName();
         }
 
-        reportAdRevenue(network, adValue, REWARDED_FORMAT, type, from);
+        reportAdRevenue(network, adValue, REWARDED_FORMAT, from, type);
     }
 
     /**
