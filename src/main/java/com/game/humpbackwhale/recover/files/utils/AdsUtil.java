@@ -890,8 +890,8 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
                     .build();
 
 
-            AdLoader build = builder.build();
-            build.loadAd(requestBuilder.build());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(requestBuilder.build());
         } else {
 
             template.setVisibility(View.GONE);
@@ -986,8 +986,8 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
                     .build();
 
 
-            AdLoader build = builder.build();
-            build.loadAd(requestBuilder.build());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(requestBuilder.build());
         } else {
 
             template.setVisibility(View.GONE);
@@ -1166,8 +1166,8 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
                 .build();
 
 
-        AdLoader build = builder.build();
-        build.loadAd(requestBuilder.build());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(requestBuilder.build());
 
     }
 
