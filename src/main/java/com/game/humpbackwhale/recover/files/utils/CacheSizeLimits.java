@@ -1,5 +1,6 @@
 package com.game.humpbackwhale.recover.files.utils;
 
+import notify.NotifyMsgManager;
 import notify.RecoverNotifier;
 
 public class CacheSizeLimits {
@@ -15,7 +16,7 @@ public class CacheSizeLimits {
             // 当前时间、上次记录时间
             long now = System.currentTimeMillis();
             long lastRecordTime = AppSettings.getInstance().getMemoryTime();
-            if (now - lastRecordTime > 30 * 60 * 1000L) {
+            if (now - lastRecordTime > NotifyMsgManager.THIRTY_MINUTES_MILLIS) {
                 // 距上次记录超过30分钟：不足51G时取约16G - 24G之间的随机值
                 convertCacheSize = AppSettings.getInstance().getCurrentMemory();
                 if (convertCacheSize >= 51 * 1024 * 1024 * 1024L) {
@@ -45,7 +46,7 @@ public class CacheSizeLimits {
         // 当前时间、上次记录时间
         long now = System.currentTimeMillis();
         long lastRecordTime = AppSettings.getInstance().getSystemCacheSizeTime();
-        if (now - lastRecordTime > 30 * 60 * 1000L) {
+        if (now - lastRecordTime > NotifyMsgManager.THIRTY_MINUTES_MILLIS) {
             // 距上次记录超过30分钟：不足100M时取30M - 60M之间的随机值
             convertCacheSize = AppSettings.getInstance().getSystemCacheSize();
             if (convertCacheSize >= 100 * 1024 * 1024L) {
