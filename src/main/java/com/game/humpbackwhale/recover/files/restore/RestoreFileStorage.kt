@@ -57,20 +57,20 @@ class RestoreFileStorage(val application: Application) {
     /**
      * 分页查询文件
      */
-    suspend fun queryFiles(offset: Int, limit: Int, type: Int): List<ProtectFile> {
+    suspend fun queryFiles(page: Int, pageSize: Int, type: Int): List<ProtectFile> {
         // A type of -1 means no type filter, so all records in the page are returned.
         return if (type == -1) {
-            dao.queryPageSuspending(offset, limit)
+            dao.queryPageSuspending(page, pageSize)
         } else {
-            dao.queryByTypePageSuspending(offset, limit, type)
+            dao.queryByTypePageSuspending(page, pageSize, type)
         }
     }
 
     /**
      * 范围查询文件
      */
-    suspend fun queryFilesRange(start: Int, end: Int): List<ProtectFile> {
-        return dao.queryPageSuspending(start, end)
+    suspend fun queryFilesRange(page: Int, pageSize: Int): List<ProtectFile> {
+        return dao.queryPageSuspending(page, pageSize)
     }
 
 
@@ -81,8 +81,8 @@ class RestoreFileStorage(val application: Application) {
         return dao.queryByTypeSuspending(type)
     }
 
-    fun observeFiles(offset: Int, limit: Int): LiveData<List<ProtectFile>> {
-        return dao.queryPageLiveData(offset, limit)
+    fun observeFiles(page: Int, pageSize: Int): LiveData<List<ProtectFile>> {
+        return dao.queryPageLiveData(page, pageSize)
     }
 
 
