@@ -103,7 +103,7 @@ class RestoreFileStorage(val application: Application) {
         // thread.
         return withContext(Dispatchers.IO) {
             val path = file.protectPath
-            var flag = false
+            var recovered = false
             // Files not yet marked recovered are copied back through MediaStore using their
             // original path; the rest go through FileRecoverUtil by file type.
             if (!file.isRecovered) {
@@ -115,7 +115,7 @@ class RestoreFileStorage(val application: Application) {
                     sourcePath
                 )
                 if (copied) {
-                    flag = true
+                    recovered = true
                     // The record and the protected copy are dropped only after a successful copy,
                     // so a failed file stays listed and can be retried.
                     FileUtils.delete(path)
@@ -130,12 +130,12 @@ class RestoreFileStorage(val application: Application) {
                 // An empty or null result path counts as failure; the protected file and its
                 // record are then kept.
                 if (!TextUtils.isEmpty(recoverPath)) {
-                    flag = true
+                    recovered = true
                     FileUtils.delete(path)
                     dao.deleteByIdSuspending(file.id)
                 }
             }
-            flag
+            recovered
         }
     }
 
@@ -147,8 +147,8 @@ class RestoreFileStorage(val application: Application) {
         // files with 2 failures return 3.
         var successCount = 0
         files.forEach { file ->
-            val flag = recoverFile(file)
-            if (flag) {
+            val recovered = recoverFile(file)
+            if (recovered) {
                 successCount++
             }
         }
