@@ -1197,17 +1197,17 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             PackageInfo info = packageManager.getPackageInfo(context.getPackageName(), 0);
             long firstInstallTime = info.firstInstallTime;
 
-            Calendar inCalendar = Calendar.getInstance();
-            inCalendar.setTimeInMillis(firstInstallTime);
-            int inDay = inCalendar.get(Calendar.DAY_OF_YEAR);
+            Calendar installCalendar = Calendar.getInstance();
+            installCalendar.setTimeInMillis(firstInstallTime);
+            int installDay = installCalendar.get(Calendar.DAY_OF_YEAR);
 
             long currentTimeMillis = System.currentTimeMillis();
             Calendar nowCalendar = Calendar.getInstance();
             nowCalendar.setTimeInMillis(currentTimeMillis);
             int nowDay = nowCalendar.get(Calendar.DAY_OF_YEAR);
 
-            if (currentTimeMillis > firstInstallTime && nowDay == inDay
-                    && nowCalendar.get(Calendar.YEAR) == inCalendar.get(Calendar.YEAR)) {
+            if (currentTimeMillis > firstInstallTime && nowDay == installDay
+                    && nowCalendar.get(Calendar.YEAR) == installCalendar.get(Calendar.YEAR)) {
 
                 EventTracker.getInstance(context).logEvent(EventTracker.INSTALL_RETENTION_000, bundle);
 
