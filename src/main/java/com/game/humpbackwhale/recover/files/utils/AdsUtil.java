@@ -606,8 +606,8 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
             return false;
         }
 
-        Long aLong = appOpenLoadTimes.get(openAdUnitId());
-        long loadTime = aLong == null ? 0L : aLong;
+        Long storedLoadTime = appOpenLoadTimes.get(openAdUnitId());
+        long loadTime = storedLoadTime == null ? 0L : storedLoadTime;
 
 
         boolean cached = appOpenAds.get(openAdUnitId()) != null;
@@ -637,8 +637,8 @@ public class AdsUtil extends AdListener implements LifecycleObserver {
      * and consent are not checked here.
      */
     public boolean isInterstitialValid(String type, boolean reload) {
-        Long aLong = interstitialLoadTimes.get(insertAdUnitId());
-        long loadTime = aLong == null ? 0L : aLong;
+        Long storedLoadTime = interstitialLoadTimes.get(insertAdUnitId());
+        long loadTime = storedLoadTime == null ? 0L : storedLoadTime;
 
         boolean cached = interstitialAds.get(insertAdUnitId()) != null;
 
