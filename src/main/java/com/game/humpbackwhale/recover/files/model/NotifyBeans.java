@@ -105,8 +105,7 @@ public class NotifyBeans {
 
     @Override
     public int hashCode() {
-        int result = id;
-        return result;
+        return id;
     }
 
     public void setAction(@NotNull String action) {
