@@ -38,8 +38,8 @@ public class RecoverDialog extends CenterPopupView implements View.OnClickListen
     public void onCreate() {
         // The binding must be set before showPreview and onClick compare against its views.
         binding = DataBindingUtil.bind(getPopupImplView());
-        findViewById(2131361957).setOnClickListener(this);
-        findViewById(2131361956).setOnClickListener(this);
+        findViewById(R.id.btn_confirm).setOnClickListener(this);
+        findViewById(R.id.btn_cancel).setOnClickListener(this);
         showPreview();
     }
 

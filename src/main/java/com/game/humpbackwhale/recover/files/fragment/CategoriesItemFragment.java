@@ -79,16 +79,16 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
             }, "scan_recover");
         } else {
             // No rewarded ad loaded means nothing is recovered; the user only sees a toast.
-            ToastUtil.show(activity.getString(2131952336));
+            ToastUtil.show(activity.getString(R.string.reward_ad_not_ready));
         }
     }
 
     private void openPhotoViewer(View anchorView, String filePath, int position, FileOperationListener listener) {
         MyPhotoViewer viewer = new MyPhotoViewer(activity, position, "photoType", filePath, listener);
         viewer.setSingleSrcView((ImageView) anchorView.findViewById(R.id.fileImageView), filePath)
-                .setXPopupImageLoader(new SmartGlideImageLoader(true, 2131231171))
-                .setBgColor(Color.parseColor("#f7f2ed"))
-                .isShowSaveButton(false);
+                .setXPopupImageLoader(new SmartGlideImageLoader(true, R.drawable.ic_image_error))
+                .Z(Color.parseColor("#f7f2ed"))
+                .X(false);
         viewer.popupInfo = new DialogBuilderHolder.DialogBuilder(getContext()).popupInfo;
         viewer.show();
     }
@@ -100,7 +100,7 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
         binding.categoriesList.setLayoutManager(layoutManager);
 
         List<ScanFileBean> items = new ArrayList<>();
-        adapter = new ScanAdapter(2131558581, items, activity);
+        adapter = new ScanAdapter(R.layout.photo_grid_item, items, activity);
         binding.categoriesList.setHasFixedSize(true);
         binding.categoriesList.setAdapter(adapter);
         // fileList must be set through setFiles before the view is created; it is read here.
@@ -162,14 +162,14 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
     public void showRecoverConfirm() {
         DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(activity);
         builder.popupInfo.dismissOnTouchOutside = true;
-        builder.setupDialog(activity.getString(2131951652),
-                activity.getString(2131952337),
-                getString(2131951807),
-                getString(2131951768),
+        builder.setupDialog(activity.getString(R.string.recover_confirm_title),
+                activity.getString(R.string.recover_confirm_content),
+                getString(R.string.confirm_ok),
+                getString(R.string.confirm_cancel),
                 () -> recoverWithRewardAd(),
                 null,
                 false,
-                2131558503).show();
+                R.layout.dialog_center_two).show();
     }
 
     public void bindItemClick(String fileType) {

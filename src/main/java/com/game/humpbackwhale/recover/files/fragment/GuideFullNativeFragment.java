@@ -34,7 +34,7 @@ public class GuideFullNativeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558541, container, false);
+        return inflater.inflate(R.layout.fragment_guide_full_native, container, false);
     }
 
     @Override

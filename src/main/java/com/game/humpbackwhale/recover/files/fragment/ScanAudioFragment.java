@@ -53,7 +53,7 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558545, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scan, container, false);
         binding.setOnClickListener(this);
         return binding.getRoot();
     }
@@ -78,7 +78,7 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
     @Override
     public void updateFoundCount(boolean b, int i) {
         if (b) {
-            String text = activity.getString(2131952335) + " (" + i + ")";
+            String text = activity.getString(R.string.recover_selected_label) + " (" + i + ")";
             binding.countText.setVisibility(View.VISIBLE);
             binding.countText.setText(text);
         } else {

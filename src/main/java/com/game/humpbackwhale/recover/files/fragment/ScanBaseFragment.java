@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.activity.ScanActivity;
 import com.game.humpbackwhale.recover.files.adapter.CategoriesScanAdapter;
 import com.game.humpbackwhale.recover.files.model.ScanFileBean;
@@ -152,7 +153,7 @@ public class ScanBaseFragment extends Fragment {
         fileCollector = new ScanResultGrouper(scanLimit);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter reads groups from the same collector that addFileToList fills.
-        adapter = new CategoriesScanAdapter(2131558576, fileCollector);
+        adapter = new CategoriesScanAdapter(R.layout.ls_categories_item, fileCollector);
         rv.setAdapter(adapter);
 
         // 绑定点击事件（lambda 让代码更短）

@@ -52,21 +52,21 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
         // A later stage only shows its results once the earlier stage has run, or for VIP users
         if (scanType == 0) {
             enableFeedback = AppSettings.flagTwo || PremiumChecker.isPremium();
-            hint = enableFeedback ? getString(2131951828) : String.format(getString(2131952326), getString(2131952097));
+            hint = enableFeedback ? getString(R.string.scan_hint_deep_done) : String.format(getString(R.string.scan_hint_locked), getString(R.string.scan_stage_quick));
         } else if (scanType == 300) {
             enableFeedback = AppSettings.flagOne || PremiumChecker.isPremium();
             if (enableFeedback) {
                 // Setting flagTwo here is what unlocks results for a later scan with type 0.
                 AppSettings.flagTwo = true;
-                hint = String.format(getString(2131952327), count, getString(2131952101));
+                hint = String.format(getString(R.string.scan_hint_found), count, getString(R.string.scan_stage_thumbnail));
             } else {
-                hint = String.format(getString(2131952326), getString(2131952106));
+                hint = String.format(getString(R.string.scan_hint_locked), getString(R.string.scan_stage_first));
             }
         } else if (scanType == 100) {
             // Type 100 always reports feedback as enabled and its hint does not include the count.
-            hint = getString(2131952334);
+            hint = getString(R.string.scan_hint_done);
         } else {
-            hint = String.format(getString(2131952327), count, getString(2131952097));
+            hint = String.format(getString(R.string.scan_hint_found), count, getString(R.string.scan_stage_quick));
             AppSettings.flagOne = true;
         }
         // Called once per hint, with enableFeedback false only when a gated stage is still locked.
@@ -81,7 +81,7 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
     @Override
     public void updateFoundCount(boolean flagThumb, int count) {
         if (flagThumb) {
-            String title = activity.getString(2131952335) + " (" + count + ")";
+            String title = activity.getString(R.string.recover_selected_label) + " (" + count + ")";
             binding.foundCountText.setVisibility(View.VISIBLE);
             binding.foundCountText.setText(title);
         } else {
@@ -149,7 +149,7 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
                 emvScanType = EventTracker.EVENT_SCAN_QUICK;
                 break;
         }
-        setupRecycler(binding.recyclerView, "photoType", 2131363009, emvScanType);
+        setupRecycler(binding.recyclerView, "photoType", R.id.fl_container, emvScanType);
         // The manager is told the scan type after the recycler is set up, with the value read in
         // onCreate.
         ScanManager.getInstance(activity).setScanLimit(scanType);

@@ -55,7 +55,7 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
     @Override
     public void updateFoundCount(boolean flagThumb, int count) {
         if (flagThumb) {
-            String title = activity.getString(2131952335) + " (" + count + ")";
+            String title = activity.getString(R.string.recover_selected_label) + " (" + count + ")";
             binding.foundCountText.setVisibility(View.VISIBLE);
             binding.foundCountText.setText(title);
         } else {
@@ -112,7 +112,7 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
         super.onViewCreated(view, savedInstanceState);
         // Every video scan logs under a single event, whatever its scan type.
         String emvScanType = EventTracker.EVENT_SCAN_VIDEO;
-        setupRecycler(binding.recyclerView, "videoType", 2131363009, emvScanType);
+        setupRecycler(binding.recyclerView, "videoType", R.id.fl_container, emvScanType);
         ScanManager.getInstance(activity).setScanLimit(scanType);
         ScanManager.getInstance(activity).startScan(AppSettings.storageRoot, "videoType");
     }

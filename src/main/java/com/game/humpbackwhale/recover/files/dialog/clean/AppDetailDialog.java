@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.databinding.DialogAppDetailBinding;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -36,8 +37,8 @@ public class AppDetailDialog extends CenterPopupView {
         // With showHint the title and description text are replaced; otherwise the layout's own
         // text stays.
         if (showHint) {
-            binding.titleText.setText(2131951752);
-            binding.descriptionText.setText(2131951751);
+            binding.titleText.setText(R.string.clean_confirm_title);
+            binding.descriptionText.setText(R.string.clean_confirm_message);
         }
 
         // Listeners are attached in onCreate because the binding only exists once the popup view
@@ -53,6 +54,6 @@ public class AppDetailDialog extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131558504;
+        return R.layout.dialog_app_detail;
     }
 }
