@@ -58,10 +58,10 @@ public class ScanBaseFragment extends Fragment {
     /**
      * 统一处理 RecyclerView 的 Item 点击事件
      *
-     * @param scanLimit 文件类型
+     * @param fileType 文件类型
      * @param position  外层列表中点击的 position
      */
-    public final void onItemClick(String scanLimit,
+    public final void onItemClick(String fileType,
                              int containerId,
                              String categoryKey,
                              BaseQuickAdapter<?, ?> adapter,
@@ -89,7 +89,7 @@ public class ScanBaseFragment extends Fragment {
 
         // 3. 把数据交给 CategoriesItemFragment
         itemFragment.setFiles(fileList);
-        itemFragment.setFileType(scanLimit);
+        itemFragment.setFileType(fileType);
         showItemFragment(containerId, itemFragment);
 
         // 4. 统计点击
@@ -142,7 +142,7 @@ public class ScanBaseFragment extends Fragment {
      * 基础初始化 RecyclerView + Adapter + 点击事件
      */
     public void setupRecycler(RecyclerView rv,
-                                 String scanLimit,
+                                 String fileType,
                                  int containerId,
                                  String categoryKey) {
 
@@ -150,7 +150,7 @@ public class ScanBaseFragment extends Fragment {
         this.recyclerView = rv;
 
         // 创建收集器并配置 RecyclerView
-        fileCollector = new ScanResultGrouper(scanLimit);
+        fileCollector = new ScanResultGrouper(fileType);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter reads groups from the same collector that addFileToList fills.
         adapter = new CategoriesScanAdapter(R.layout.ls_categories_item, fileCollector);
@@ -158,7 +158,7 @@ public class ScanBaseFragment extends Fragment {
 
         // 绑定点击事件（lambda 让代码更短）
         adapter.setOnItemClickListener((adp, view, pos) ->
-                onItemClick(scanLimit, containerId, categoryKey,
+                onItemClick(fileType, containerId, categoryKey,
                         adp, view, pos));
     }
 
