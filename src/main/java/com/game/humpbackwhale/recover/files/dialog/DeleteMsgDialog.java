@@ -156,20 +156,20 @@ public class DeleteMsgDialog extends AppCompatDialog {
             return this;
         }
 
-        public Builder setListener(DialogActionListener l) {
-            listener = l;
+        public Builder setListener(DialogActionListener listener) {
+            this.listener = listener;
             return this;
         }
 
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.btn_negative) {
+            int id = v.getId();
+            if (id == R.id.btn_negative) {
                 if (listener != null) {
                     // The dialog passed to the listener comes from the base builder.
                     listener.onCancel(dialog);
                 }
-            } else if (i == R.id.btn_positive) {
+            } else if (id == R.id.btn_positive) {
                 if (listener != null) {
                     listener.onConfirm(dialog);
                 }

@@ -31,8 +31,8 @@ public class FastRefundDialog extends CenterPopupView implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_Confirm) {
+        int id = v.getId();
+        if (id == R.id.btn_Confirm) {
             this.dismiss();
         } else {
             this.dismiss();

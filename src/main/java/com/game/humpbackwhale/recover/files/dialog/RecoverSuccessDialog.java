@@ -60,8 +60,8 @@ public class RecoverSuccessDialog extends AppCompatDialog {
 
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.view_close) {
+            int id = v.getId();
+            if (id == R.id.view_close) {
                 dialog.dismiss();
             }
         }

@@ -7,11 +7,11 @@ import com.qw.curtain.lib.CurtainView;
 /**
  * Guide window listener; its first callback wires the save button to dismiss the curtain.
  */
-public class CurtainListener implements Curtain.CallBack {
-    private final MainFragment context;
+public class CurtainListener implements a_2.b_2 {
+    private final MainFragment fragment;
 
-    public CurtainListener(MainFragment activity) {
-        this.context = activity;
+    public CurtainListener(MainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
