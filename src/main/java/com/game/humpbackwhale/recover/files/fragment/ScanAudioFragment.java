@@ -25,7 +25,7 @@ import com.game.humpbackwhale.recover.files.utils.ScanManager;
 public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.ScanListener, ScanManager.ProgressListener, View.OnClickListener {
 
     public FragmentScanBinding binding;
-    public int scanType;
+    public int scanLimit;
 
     public static ScanAudioFragment newInstance(String type, int limit) {
         // 创建实例对象
@@ -44,9 +44,9 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            // The limit is read into scanType and later passed to setScanLimit; the type string is
+            // The limit is read into scanLimit and later passed to setScanLimit; the type string is
             // not read here.
-            scanType = args.getInt(ScanActivity.KEY_SCAN_LIMIT);
+            scanLimit = args.getInt(ScanActivity.KEY_SCAN_LIMIT);
         }
     }
 
@@ -71,14 +71,14 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void onScanFinished(int i) {
-        listener.onFilesCounted(true, "", i);
+    public void onScanFinished(int count) {
+        listener.onFilesCounted(true, "", count);
     }
 
     @Override
-    public void updateFoundCount(boolean b, int i) {
-        if (b) {
-            String text = activity.getString(R.string.recover_selected_label) + " (" + i + ")";
+    public void updateFoundCount(boolean visible, int count) {
+        if (visible) {
+            String text = activity.getString(R.string.recover_selected_label) + " (" + count + ")";
             binding.countText.setVisibility(View.VISIBLE);
             binding.countText.setText(text);
         } else {
@@ -87,7 +87,7 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void onFileChanged(String s) {
+    public void onFileChanged(String path) {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ScanAudioFragment extends ScanBaseFragment implements ScanManager.S
         // 初始化 RecyclerView 及适配器
         setupRecycler(binding.recyclerView, "audioType", R.id.fl_container, EventTracker.AUDIO_PAGE);
         // 设置扫描限制
-        ScanManager.getInstance(activity).setScanLimit(scanType);
+        ScanManager.getInstance(activity).setScanLimit(scanLimit);
         // 开始扫描
         ScanManager.getInstance(activity).startScan(AppSettings.storageRoot, "audioType");
     }

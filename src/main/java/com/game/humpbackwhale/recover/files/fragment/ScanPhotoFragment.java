@@ -79,8 +79,8 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void updateFoundCount(boolean flagThumb, int count) {
-        if (flagThumb) {
+    public void updateFoundCount(boolean visible, int count) {
+        if (visible) {
             String title = activity.getString(R.string.recover_selected_label) + " (" + count + ")";
             binding.foundCountText.setVisibility(View.VISIBLE);
             binding.foundCountText.setText(title);
@@ -132,24 +132,24 @@ public class ScanPhotoFragment extends ScanBaseFragment implements ScanManager.S
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String emvScanType;
+        String categoryKey;
         // Maps the scan type to the event name passed to setupRecycler; unlisted types count as a
         // quick scan, as in showHint.
         switch (scanType) {
             case 0:
-                emvScanType = EventTracker.EVENT_SCAN_DEEP;
+                categoryKey = EventTracker.EVENT_SCAN_DEEP;
                 break;
             case 100:
-                emvScanType = EventTracker.EVENT_SCAN_THUMB_LOW;
+                categoryKey = EventTracker.EVENT_SCAN_THUMB_LOW;
                 break;
             case 300:
-                emvScanType = EventTracker.EVENT_SCAN_THUMB;
+                categoryKey = EventTracker.EVENT_SCAN_THUMB;
                 break;
             default:
-                emvScanType = EventTracker.EVENT_SCAN_QUICK;
+                categoryKey = EventTracker.EVENT_SCAN_QUICK;
                 break;
         }
-        setupRecycler(binding.recyclerView, "photoType", R.id.fl_container, emvScanType);
+        setupRecycler(binding.recyclerView, "photoType", R.id.fl_container, categoryKey);
         // The manager is told the scan type after the recycler is set up, with the value read in
         // onCreate.
         ScanManager.getInstance(activity).setScanLimit(scanType);

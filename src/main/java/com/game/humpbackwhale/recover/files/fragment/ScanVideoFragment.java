@@ -24,17 +24,17 @@ import com.game.humpbackwhale.recover.files.utils.ScanManager;
  */
 public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.ScanListener, ScanManager.ProgressListener, View.OnClickListener {
     public FragmentScanBinding binding;
-    public int scanType;
+    public int scanLimit;
 
     /**
-     * The path is written under KEY_SCAN_TYPE but never read back here; only the type under
+     * The type is written under KEY_SCAN_TYPE but never read back here; only the limit under
      * KEY_SCAN_LIMIT is used.
      */
-    public static ScanVideoFragment newInstance(String path, int scanType) {
+    public static ScanVideoFragment newInstance(String type, int limit) {
         ScanVideoFragment fragment = new ScanVideoFragment();
         Bundle args = new Bundle();
-        args.putString(ScanActivity.KEY_SCAN_TYPE, path);
-        args.putInt(ScanActivity.KEY_SCAN_LIMIT, scanType);
+        args.putString(ScanActivity.KEY_SCAN_TYPE, type);
+        args.putInt(ScanActivity.KEY_SCAN_LIMIT, limit);
         fragment.setArguments(args);
         return fragment;
     }
@@ -53,8 +53,8 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
     }
 
     @Override
-    public void updateFoundCount(boolean flagThumb, int count) {
-        if (flagThumb) {
+    public void updateFoundCount(boolean visible, int count) {
+        if (visible) {
             String title = activity.getString(R.string.recover_selected_label) + " (" + count + ")";
             binding.foundCountText.setVisibility(View.VISIBLE);
             binding.foundCountText.setText(title);
@@ -87,9 +87,9 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Without arguments scanType stays 0 and is still passed to the manager in
+            // Without arguments scanLimit stays 0 and is still passed to the manager in
             // onViewCreated.
-            scanType = bundle.getInt(ScanActivity.KEY_SCAN_LIMIT);
+            scanLimit = bundle.getInt(ScanActivity.KEY_SCAN_LIMIT);
         }
     }
 
@@ -111,9 +111,8 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Every video scan logs under a single event, whatever its scan type.
-        String emvScanType = EventTracker.EVENT_SCAN_VIDEO;
-        setupRecycler(binding.recyclerView, "videoType", R.id.fl_container, emvScanType);
-        ScanManager.getInstance(activity).setScanLimit(scanType);
-        ScanManager.getInstance(activity).startScan(AppSettings.storageRoot, "videoType");
+        setupRecycler(binding.recyclerView, "videoType", R.id.fl_container, EventTracker.EVENT_SCAN_VIDEO);
+        ScanManager.getInstance(activity).setScanLimit(scanLimit);
+        ScanManager.getInstance(activity).startScan(AppSettings.appVersion, "videoType");
     }
 }
