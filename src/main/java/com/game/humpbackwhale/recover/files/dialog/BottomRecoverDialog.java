@@ -137,11 +137,11 @@ public class BottomRecoverDialog extends BottomPopupView implements View.OnClick
         billingHelper = BillingManager.instance;
         billingHelper.init(activity, new BillingCallback(context, null) {
             @Override
-            public void onBillingError(@NonNull BillingManager.BillingTag tag, int i, boolean skuResult) {
-                super.onBillingError(tag, i, skuResult);
+            public void onBillingError(@NonNull BillingManager.BillingTag tag, int responseCode, boolean fromReconnection) {
+                super.onBillingError(tag, responseCode, fromReconnection);
             }
             @Override
-            public void onSetupFinished(boolean b) {
+            public void onSetupFinished(boolean success) {
 
             }
 

@@ -209,8 +209,8 @@ public class RepairProgressDialog extends CenterPopupView implements View.OnClic
             dismiss();
         }else if (vId == R.id.success_know){
             Prefs.put("successKnow",true);
-            Intent intent1 = new Intent("successKnow");
-            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent1);
+            Intent intent = new Intent("successKnow");
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             dismiss();
         }else if (vId == R.id.repair) {
             if (PremiumChecker.isPremium()) {

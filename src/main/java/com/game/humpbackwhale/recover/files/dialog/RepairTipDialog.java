@@ -36,7 +36,7 @@ public class RepairTipDialog  extends CenterPopupView implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tip_cancel) {
-            Prefs.put("scanSize", 0l);
+            Prefs.put("scanSize", 0L);
             dismiss();
         }else if (id == R.id.sure){
             BasePopupView sureDialog = new UploadDialog(context);

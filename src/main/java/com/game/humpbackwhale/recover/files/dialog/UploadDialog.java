@@ -58,9 +58,7 @@ public class UploadDialog extends CenterPopupView{
             progress = 100;
         }
 
-        String percentFormat = "%";
-        String formattedPercentage = progress + percentFormat;
-        percentText.setText(formattedPercentage);
+        percentText.setText(progress + "%");
         progressBar.setProgress(progress);
 
         if (progress >= 100) {
