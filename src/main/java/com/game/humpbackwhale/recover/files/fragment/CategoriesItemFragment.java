@@ -227,7 +227,7 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
      */
     public final void openFile(View view, String fileType, int position) {
         // position indexes adapter data, so it must be a valid index into the current list.
-        ScanFileBean file = (ScanFileBean) adapter.getData().get(position);
+        ScanFileBean file = adapter.getData().get(position);
         String path = file.getFilePath();
         if (fileType.equals("photoType")) {
             openPhotoViewer(view, path, position, this);

@@ -79,9 +79,9 @@ public class DocumentDetailFragment extends Fragment implements AdsUtil.RewardCa
      */
     public final String formatFileSize(long sizeInBytes) {
         DecimalFormat df = new DecimalFormat("#.00");
-        float sizeInMB = sizeInBytes > 1024 * 1024 ? sizeInBytes / 1048576f : sizeInBytes / 1024f;
+        float size = sizeInBytes > 1024 * 1024 ? sizeInBytes / 1048576f : sizeInBytes / 1024f;
         String unit = sizeInBytes > 1024 * 1024 ? "MB" : "KB";
-        return df.format(sizeInMB) + unit;
+        return df.format(size) + unit;
     }
 
     @Override

@@ -151,7 +151,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         this.refreshRepair();//刷新修复弹窗状态
         // Missing extra defaults to false, so the guide is shown only when the launching intent
         // asks for it.
-        Boolean showCurtain = requireActivity().getIntent().getBooleanExtra("showCurtain", false);
+        boolean showCurtain = requireActivity().getIntent().getBooleanExtra("showCurtain", false);
         if (showCurtain) {//根据启动参数显示首页引导
             this.showCurtain();
         }
