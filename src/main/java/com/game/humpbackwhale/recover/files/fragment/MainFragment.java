@@ -323,8 +323,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         handler.postDelayed(repairRunnable, 3000);
     }
 
-    public final void showCurtainWhenVisible(AtomicBoolean atomicBoolean) {
-        if (atomicBoolean.get()) return; //显示一次
+    public final void showCurtainWhenVisible(AtomicBoolean shown) {
+        if (shown.get()) return; //显示一次
         // Scrolls to the bottom first so the repair button is on screen before the visibility
         // check.
         binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
@@ -341,14 +341,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     .k(R.layout.layout_curtain_repair)
                     .d(new CurtainListener(this))//设置窗口监听
                     .l();
-            atomicBoolean.set(true);
+            shown.set(true);
         }
     }
 
-    public final void scheduleCurtain(AtomicBoolean atomicBoolean) {
+    public final void scheduleCurtain(AtomicBoolean shown) {
         // Posted so that scroll position and heights are read after the pending scroll has been
         // applied.
-        binding.scrollView.post(() -> showCurtainWhenVisible(atomicBoolean));
+        binding.scrollView.post(() -> showCurtainWhenVisible(shown));
     }
 
     // 回收站广告展示回调
