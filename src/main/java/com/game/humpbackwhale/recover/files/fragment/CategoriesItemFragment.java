@@ -87,8 +87,8 @@ public class CategoriesItemFragment extends Fragment implements FileOperationLis
         MyPhotoViewer viewer = new MyPhotoViewer(activity, position, "photoType", filePath, listener);
         viewer.setSingleSrcView((ImageView) anchorView.findViewById(R.id.fileImageView), filePath)
                 .setXPopupImageLoader(new SmartGlideImageLoader(true, R.drawable.ic_image_error))
-                .Z(Color.parseColor("#f7f2ed"))
-                .X(false);
+                .setBgColor(Color.parseColor("#f7f2ed"))
+                .isShowSaveButton(false);
         viewer.popupInfo = new DialogBuilderHolder.DialogBuilder(getContext()).popupInfo;
         viewer.show();
     }

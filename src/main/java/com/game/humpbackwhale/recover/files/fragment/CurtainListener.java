@@ -7,7 +7,7 @@ import com.qw.curtain.lib.CurtainView;
 /**
  * Guide window listener; its first callback wires the save button to dismiss the curtain.
  */
-public class CurtainListener implements a_2.b_2 {
+public class CurtainListener implements Curtain.CallBack {
     private final MainFragment fragment;
 
     public CurtainListener(MainFragment fragment) {

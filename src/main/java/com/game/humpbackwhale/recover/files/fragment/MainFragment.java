@@ -336,11 +336,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // 检查目标View是否在ScrollView的可见范围内
         if (scrollY + scrollViewHeight >= targetViewTop) {
             com.qw.curtain.lib.Curtain curtain = new com.qw.curtain.lib.Curtain(requireActivity());
-            curtain.n(binding.repairButton, true)//聚焦目标View周围
-                    .q(binding.repairButton, new CurtainOffset(10))
-                    .k(R.layout.layout_curtain_repair)
-                    .d(new CurtainListener(this))//设置窗口监听
-                    .l();
+            curtain.with(binding.repairButton, true)//聚焦目标View周围
+                    .withShape(binding.repairButton, new CurtainOffset(10))
+                    .setTopView(R.layout.layout_curtain_repair)
+                    .setCallBack(new CurtainListener(this))//设置窗口监听
+                    .show();
             shown.set(true);
         }
     }

@@ -113,6 +113,6 @@ public class ScanVideoFragment extends ScanBaseFragment implements ScanManager.S
         // Every video scan logs under a single event, whatever its scan type.
         setupRecycler(binding.recyclerView, "videoType", R.id.fl_container, EventTracker.EVENT_SCAN_VIDEO);
         ScanManager.getInstance(activity).setScanLimit(scanLimit);
-        ScanManager.getInstance(activity).startScan(AppSettings.appVersion, "videoType");
+        ScanManager.getInstance(activity).startScan(AppSettings.storageRoot, "videoType");
     }
 }
