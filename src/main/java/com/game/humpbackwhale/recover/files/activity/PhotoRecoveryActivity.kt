@@ -116,7 +116,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
             binding.currentPhotoPermission.text = photoPaths[0].getFileParentName()
         }
 
-        binding.fileNum.text = getString(2131952325, photoPaths.size.toString())
+        binding.fileNum.text = getString(R.string.photo_group_count, photoPaths.size.toString())
         binding.finishDesc.visibility = View.GONE
         binding.fileNum.visibility = View.VISIBLE
 
@@ -245,7 +245,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
     fun previewPhoto(view: View, position: Int) {
         val imagePath = scanAdapter.data[position].getFilePath()
         showPhotoViewer(view, imagePath, position, object : FileOperationListener {
-            override fun onResult(i: Int, path: String?, imagePath: String?) {
+            override fun onResult(position: Int, type: String?, imagePath: String?) {
                 FileRecoverUtil.recoverFile(
                     this@PhotoRecoveryActivity.application,
                     imagePath
@@ -340,14 +340,14 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
             )
         // The analytics range is chosen from the duration actually passed in, not from the slider,
         // so the fallback path logs one year.
-        val et =
+        val range =
             when (scanDuration) {
                 15552000000L -> EventTracker.RANGE_HALF_YEAR
                 31536000000L -> EventTracker.RANGE_ONE_YEAR
                 155520000000L -> EventTracker.RANGE_ALL
                 else -> EventTracker.RANGE_ONE_YEAR
             }
-        EventTracker.getInstance(this).logEventWithValue(EventTracker.SCAN_RANGE, et)
+        EventTracker.getInstance(this).logEventWithValue(EventTracker.SCAN_RANGE, range)
     }
 
     override fun onScanFinished(fileCount: Int) {
@@ -358,7 +358,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
 
             if (fileCount > 0) {
                 val descResId = when (binding.seekBar.progress) {
-                    0 -> 2131952322
+                    0 -> R.string.results_half_year
                     50 -> R.string.theResultsForHistoricCjTjPg
                     100 -> R.string.theResultsForHistoricAll
                     else -> R.string.theResultsForHistoricCjTjPg
@@ -487,8 +487,8 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
         if (binding.rvSort.isVisible && binding.clList.isVisible) {
             binding.clScan.visibility = View.VISIBLE
             binding.clList.visibility = View.GONE
-            binding.currentPhotoPermission.text = getString(2131952317)
-            binding.scanNum.text = getString(2131952319)
+            binding.currentPhotoPermission.text = getString(R.string.photo_recovery_title)
+            binding.scanNum.text = getString(R.string.photo_recovery_hint)
             return
         }
         finish()
@@ -507,7 +507,7 @@ class PhotoRecoveryActivity : AppCompatActivity(), ScanManager.ScanListener {
         // the dialog appears once.
         if (pendingScanResultCount > 0) {
             // The pending dialog is shown before super.onResume(), using whatever native-ad
-            // readiness mModel has at that moment.
+            // readiness mNativeReady has at that moment.
             PhotoScanFinishDialog.newInstance(pendingScanResultCount, mNativeReady)
                 .show(supportFragmentManager, "PhotoScanFinishDialog")
             pendingScanResultCount = -1
