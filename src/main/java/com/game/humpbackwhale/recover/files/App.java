@@ -71,8 +71,8 @@ public class App extends Application implements Configuration.Provider {
         return initialized;
     }
 
-    public static void setInitialized(boolean z) {
-        initialized = z;
+    public static void setInitialized(boolean initialized) {
+        App.initialized = initialized;
     }
 
     public static App getInstance() {
@@ -91,8 +91,8 @@ public class App extends Application implements Configuration.Provider {
         if (settings.isReferrerNew()) {
             return;
         }
-        final InstallReferrerClient newBuilder = InstallReferrerClient.newBuilder(this).build();
-        newBuilder.startConnection(new InstallReferrerStateListener() { 
+        final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
+        referrerClient.startConnection(new InstallReferrerStateListener() { 
             @Override 
             public void onInstallReferrerServiceDisconnected() {
             }
@@ -101,26 +101,26 @@ public class App extends Application implements Configuration.Provider {
             public void onInstallReferrerSetupFinished(int responseCode) {
                 // Only response code 0 (OK) carries a referrer; other codes end the connection and
                 // leave the flag unchanged.
-                if (responseCode == 0) {
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                     try {
-                        String installReferrer = newBuilder.getInstallReferrer().getInstallReferrer();
+                        String installReferrer = referrerClient.getInstallReferrer().getInstallReferrer();
                         App.this.requestDeepLink(installReferrer);
-                        newBuilder.endConnection();
+                        referrerClient.endConnection();
                     } catch (RemoteException e) {
                         // Clearing the flag lets a later launch retry the referrer lookup.
                         settings.setReferrerNew(false);
-                        newBuilder.endConnection();
+                        referrerClient.endConnection();
                     }
                 } else {
-                    newBuilder.endConnection();
+                    referrerClient.endConnection();
                 }
             }
         });
     }
 
     public final void initTikTokSdk() {
-        TikTokBusinessSdk.TTConfig enableAutoIapTrack = new TikTokBusinessSdk.TTConfig(this).setAppId("com.game.humpbackwhale.recover.files").setTTAppId("YOUR_TIKTOK_APP_ID").enableAutoIapTrack();
-        TikTokBusinessSdk.initializeSdk(enableAutoIapTrack, new TikTokBusinessSdk.TTInitCallback() { 
+        TikTokBusinessSdk.TTConfig config = new TikTokBusinessSdk.TTConfig(this).setAppId("com.game.humpbackwhale.recover.files").setTTAppId("YOUR_TIKTOK_APP_ID").enableAutoIapTrack();
+        TikTokBusinessSdk.initializeSdk(config, new TikTokBusinessSdk.TTInitCallback() { 
             @Override 
             public void fail(int code, String msg) {
             }
@@ -158,7 +158,7 @@ public class App extends Application implements Configuration.Provider {
                 if (z0_2.r()) {
                     // Device-protected storage exists from API 24; older releases fall back to
                     // normal credential storage.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Prefs.getInstance(createDeviceProtectedStorageContext()).init();
                     } else {
                         Prefs.getInstance(this).init();
@@ -220,14 +220,14 @@ public class App extends Application implements Configuration.Provider {
                     boolean inRange = index >= 500 && index <= 502;
                     // Organic is true unless the index is 500, 501 or 502, so for example 499 and
                     // 503 both count as organic.
-                    settings.setOrganic(true ^ inRange);
+                    settings.setOrganic(!inRange);
                     // Marked as done only after the reply parses; a JSONException clears it again
                     // below.
                     settings.setReferrerNew(true);
-                    Map<String, String> parseQuery = LinkUtils.parseQuery(referrer);
+                    Map<String, String> params = LinkUtils.parseQuery(referrer);
                     Bundle bundle = new Bundle();
-                    for (String key : parseQuery.keySet()) {
-                        bundle.putString(key, parseQuery.get(key));
+                    for (String key : params.keySet()) {
+                        bundle.putString(key, params.get(key));
                     }
                     EventTracker.getInstance(App.this).logEventWithParams(EventTracker.EVENT_INSTALL_REFERRER, bundle);
                     // Referrers matching neither pattern leave the stored referrer type unchanged.
@@ -249,7 +249,7 @@ public class App extends Application implements Configuration.Provider {
      * because processes cannot share one.
      */
     public void setWebViewDataSuffix() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (getPackageName().equals(processName)) {
                 return;
