@@ -35,9 +35,9 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
     public MediaViewModel viewModel;
     public AdsUtil adsUtil;
 
-    public static void start(Context context, String str) {
+    public static void start(Context context, String startTag) {
         Intent intent = new Intent(context, BinSortActivity.class);
-        intent.putExtra(START_TAG_KEY, str);
+        intent.putExtra(START_TAG_KEY, startTag);
         context.startActivity(intent);
     }
 
@@ -61,7 +61,7 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
         binding.firstCount.setText(String.format(getString(R.string.binFileCount), 0));
         binding.secondCount.setText(String.format(getString(R.string.binFileCount1), 0));
         binding.thirdCount.setText(String.format(getString(R.string.binFileCount2), 0));
-        this.viewModel = (MediaViewModel) new ViewModelProvider(this).get(MediaViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // Row 1 opens photos (1), row 2 videos (2), row 3 all files (-1): each shows its own count.
         this.viewModel.getPhotoList().observe(this, list -> updateFirstCount(list));
         this.viewModel.getVideoList().observe(this, list -> updateSecondCount(list));
@@ -110,7 +110,7 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (ActivityBinSortBinding) DataBindingUtil.setContentView(this, R.layout.activity_bin_sort);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bin_sort);
         binding.setOnClickListener(this);
 
         StatusBarUtils.applyStatusBarPaddingToActivity(this, binding.toolbar, true);
@@ -143,15 +143,15 @@ public class BinSortActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void updateFirstCount(List list) {
-        binding.firstCount.setText(String.format(getString(R.string.binFileCount), new Object[]{Integer.valueOf(list.size())}));
+        binding.firstCount.setText(String.format(getString(R.string.binFileCount), list.size()));
     }
 
     public final void updateSecondCount(List list) {
-        binding.secondCount.setText(String.format(getString(R.string.binFileCount1), new Object[]{Integer.valueOf(list.size())}));
+        binding.secondCount.setText(String.format(getString(R.string.binFileCount1), list.size()));
     }
 
     public final void updateThirdCount(List list) {
-        binding.thirdCount.setText(String.format(getString(R.string.binFileCount2), new Object[]{Integer.valueOf(list.size())}));
+        binding.thirdCount.setText(String.format(getString(R.string.binFileCount2), list.size()));
     }
     
     public final void openRecycleBinAfterAd(int tabIndex, InterstitialAd interstitialAd) {
