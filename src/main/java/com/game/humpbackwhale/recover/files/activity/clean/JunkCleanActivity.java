@@ -134,12 +134,12 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
                     if (areAllSelected(firstBean.getChildNode())) {
                         // Guard against duplicates, since a child may already be in the list from
                         // an earlier single tap.
-                        if (!selectedItems.contains((SecondJunkBean) child)) {
+                        if (!selectedItems.contains(child)) {
                             selectedItems.add((SecondJunkBean) child);
                         }
                         continue;
                     }
-                    selectedItems.remove((SecondJunkBean) child);
+                    selectedItems.remove(child);
                 }
                 binding.c.setText(FileSizeFormatter.format(sumFileSize(selectedItems)));
             }
@@ -301,9 +301,9 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
         binding.d.cancelAnimation();
         App.tikTokTracking = true;
         AppSettings.getInstance().addReleaseSpaceSize(totalSize);
-        // Type 1 (TYPE_BOOST): initViews already recorded this clean's progress and rank, which
+        // TYPE_BOOST: startCleaning already recorded this clean's progress and rank, which
         // TYPE_CLEAN would record a second time.
-        SecurityResultActivity.start(this, totalSize, 1);
+        SecurityResultActivity.start(this, totalSize, SecurityResultActivity.TYPE_BOOST);
     }
 
     // ---- Scan Logic ----
@@ -363,7 +363,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
         }
 
         cacheGroup.setScanning(false);
-        // includeAll is false here, so every child's size is summed whether selected or not.
+        // selectedOnly is false here, so every child's size is summed whether selected or not.
         cacheGroup.setSize(sumSelectedSize(cacheGroup.getChildNode(), false));
         junkAdapter.notifySelectionChanged(cacheGroup);
     }
@@ -390,7 +390,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
                             android.content.pm.PackageManager.GET_ACTIVITIES);
             // Archives the package manager cannot parse keep the default icon.
             if (pkgInfo != null) {
-                android.content.pm.ApplicationInfo appInfo = pkgInfo.applicationInfo;
+                ApplicationInfo appInfo = pkgInfo.applicationInfo;
                 item.setDrawable(appInfo.loadIcon(getPackageManager()));
             }
             apkNodes.add(item);
@@ -400,7 +400,7 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
     }
 
     @Override
-    public void onScanFinished(int state) {
+    public void onScanFinished(int total) {
         refreshScanResult();
     }
 
@@ -460,15 +460,15 @@ public class JunkCleanActivity extends AppCompatActivity implements ScanManager.
     }
 
     /**
-     * With includeAll true only selected items count; with false every SecondJunkBean counts.
+     * With selectedOnly true only selected items count; with false every SecondJunkBean counts.
      * Example: sizes 10 (selected) and 5 give 10 and 15.
      */
-    public final long sumSelectedSize(List<BaseNode> items, boolean includeAll) {
+    public final long sumSelectedSize(List<BaseNode> items, boolean selectedOnly) {
         long sum = 0;
         for (BaseNode node : items) {
             if (!(node instanceof SecondJunkBean)) continue;
             SecondJunkBean item = (SecondJunkBean) node;
-            if (item.isSelect() || !includeAll) {
+            if (item.isSelect() || !selectedOnly) {
                 sum += item.getFileSize();
             }
         }
