@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
         // 设置订阅产品和价格产品的ID
         BillingManager.setProductIds(SUBSCRIPTION_PRODUCT_IDS, PRICE_PRODUCT_IDS);
         // 获取计费管理器实例
-        BillingManager m = BillingManager.Companion.getInstance(this);
+        BillingManager billingManager = BillingManager.Companion.getInstance(this);
         // 设置计费回调监听器，重写计费状态变化和购买更新方法
         BillingCallback callback = new BillingCallback(this, new BillingCallback.Listener() {
             @Override
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
             }
         }) {};
         // 初始化计费管理器
-        m.init(this, callback);
+        billingManager.init(this, callback);
     }
 
     /**
@@ -402,10 +402,10 @@ public class SplashActivity extends BaseActivity implements AdsUtil.OpenAdCallba
         // 检查设备是否为免费版本
         boolean isFreeDevice = !PremiumChecker.isPremium();
         // 检查是否允许显示启动页面原生广告
-        boolean q = AppSettings.getInstance().isSplashNativeEnabled();
+        boolean splashNativeEnabled = AppSettings.getInstance().isSplashNativeEnabled();
 
         // 如果允许显示启动页面原生广告且设备为免费版本,并且不跳过广告，则加载原生广告
-        if (q && isFreeDevice) {
+        if (splashNativeEnabled && isFreeDevice) {
             if (AppSettings.getInstance().isAdDisabled()){
                 return;
             }
