@@ -28,12 +28,12 @@ public class BaseActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // Assumes a non-null action; a broadcast without one would throw.
             if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
-                String stringExtra = intent.getStringExtra(this.reasonKey);
-                if (TextUtils.equals(stringExtra, this.homeKey)) {
+                String reason = intent.getStringExtra(this.reasonKey);
+                if (TextUtils.equals(reason, this.homeKey)) {
                     BaseActivity.homePressed = true;
                     return;
                 }
-                TextUtils.equals(stringExtra, this.recentAppsKey);
+                TextUtils.equals(reason, this.recentAppsKey);
             }
         }
     };
