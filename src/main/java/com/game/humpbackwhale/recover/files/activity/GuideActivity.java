@@ -213,11 +213,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         AppSettings settings = AppSettings.getInstance();
         // Readiness is sampled once here. Organic users never see the interstitial, even when it
         // is ready.
-        boolean isShow = adsUtil.isInterstitialValid("all_insert");
+        boolean interstitialReady = adsUtil.isInterstitialValid("all_insert");
         Intent intent = new Intent(this, MainActivity1.class);
         // This extra tells MainActivity1 to show the subscription offer.
         intent.putExtra("showSubs", true);
-        if (!AppSettings.getInstance().isOrganic() && isShow) {
+        if (!AppSettings.getInstance().isOrganic() && interstitialReady) {
             adsUtil.showInterstitialAd(this, "all_insert",
                     interstitialAd -> launchMainAfterAd(settings, intent, interstitialAd), "guide_to_main_insert");
         } else {
