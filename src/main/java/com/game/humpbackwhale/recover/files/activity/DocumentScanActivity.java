@@ -28,7 +28,6 @@ import com.game.humpbackwhale.recover.files.utils.AdsUtil;
 import com.game.humpbackwhale.recover.files.utils.AppSettings;
 import com.game.humpbackwhale.recover.files.utils.ScanManager;
 import com.game.humpbackwhale.recover.files.utils.StatusBarUtils;
-import com.lxj.xpopup.core.BasePopupView;
 
 /**
  * Lists document files reported by ScanManager while a scanning popup runs, and opens a detail
@@ -213,9 +212,8 @@ public class DocumentScanActivity extends AppCompatActivity implements View.OnCl
         config.dismissOnBackPressed = disabled;
         config.dismissOnTouchOutside = disabled;
         config.autoDismiss = disabled;
-        BasePopupView basePopupView = scanningDialog;
-        basePopupView.popupInfo = config;
-        basePopupView.show();
+        scanningDialog.popupInfo = config;
+        scanningDialog.show();
     }
 
     private void runScanAds(DocumentScanActivity context) {
