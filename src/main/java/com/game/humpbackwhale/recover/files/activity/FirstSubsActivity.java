@@ -147,38 +147,36 @@ public class FirstSubsActivity extends BaseActivity implements View.OnClickListe
      */
     @SuppressLint("DefaultLocale")
     private void setPriceTexts() {
-        String formatString1 = getString(R.string.per_month);
-        String formatString2 = getString(R.string.per_year);
-        String str1;
-        String str2;
-        String curr = PremiumChecker.getCurrencyCode("recover_files_annual");
+        String perMonthFormat = getString(R.string.per_month);
+        String perYearFormat = getString(R.string.per_year);
+        String annualCurrency = PremiumChecker.getCurrencyCode("recover_files_annual");
         // This product id must match the one used in onClick for the monthly plan.
-        String curr2 = PremiumChecker.getCurrencyCode("ecover_files_monthly");
+        String monthlyCurrency = PremiumChecker.getCurrencyCode("ecover_files_monthly");
         // The struck-through "original" price is a fixed string for USD. For other currencies it
         // is the real price times 1.5, at one decimal: 40.00 becomes "60.0" after the currency
         // code.
-        final String priceStr1 = curr.equalsIgnoreCase("USD") ?
-                String.format(formatString2, "$99.9") :
-                String.format(formatString2, curr + String.format("%.1f", microsToCurrency(PremiumChecker.getAnnualPriceMicros()) * 1.5));
+        final String annualOriginalPrice = annualCurrency.equalsIgnoreCase("USD") ?
+                String.format(perYearFormat, "$99.9") :
+                String.format(perYearFormat, annualCurrency + String.format("%.1f", microsToCurrency(PremiumChecker.getAnnualPriceMicros()) * 1.5));
 
-        final String priceStr2 = curr2.equalsIgnoreCase("USD") ?
-                String.format(formatString1, "$49.9") :
-                String.format(formatString1, curr2 + String.format("%.1f", microsToCurrency(PremiumChecker.getMonthlyPriceMicros()) * 1.5));
+        final String monthlyOriginalPrice = monthlyCurrency.equalsIgnoreCase("USD") ?
+                String.format(perMonthFormat, "$49.9") :
+                String.format(perMonthFormat, monthlyCurrency + String.format("%.1f", microsToCurrency(PremiumChecker.getMonthlyPriceMicros()) * 1.5));
 
         // These strings are rendered as HTML, so the price text is embedded inside markup.
-        str1 = "<font color='#C40500'><b>" + PremiumChecker.getMonthlyPrice() + "</b></font>";
-        str2 = "<font color='#C40500'><b>" + PremiumChecker.getAnnualPrice() + "</b></font>";
-        binding.tvMonthlyPrice.setText(Html.fromHtml(String.format(formatString1, str1)));
-        binding.tvAnnualPrice.setText(Html.fromHtml(String.format(formatString2, str2)));
+        String monthlyPrice = "<font color='#C40500'><b>" + PremiumChecker.getMonthlyPrice() + "</b></font>";
+        String annualPrice = "<font color='#C40500'><b>" + PremiumChecker.getAnnualPrice() + "</b></font>";
+        binding.tvMonthlyPrice.setText(Html.fromHtml(String.format(perMonthFormat, monthlyPrice)));
+        binding.tvAnnualPrice.setText(Html.fromHtml(String.format(perYearFormat, annualPrice)));
 
         // 显示原价并划掉（每年）
-        binding.tvAnnualOriginalPrice.setText(priceStr1);
+        binding.tvAnnualOriginalPrice.setText(annualOriginalPrice);
         // setFlags replaces all paint flags rather than adding to them, so flags such as
         // anti-aliasing are dropped.
         binding.tvAnnualOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 显示原价并划掉（每月）
-        binding.tvMonthlyOriginalPrice.setText(priceStr2);
+        binding.tvMonthlyOriginalPrice.setText(monthlyOriginalPrice);
         binding.tvMonthlyOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 显示免费试用天数
