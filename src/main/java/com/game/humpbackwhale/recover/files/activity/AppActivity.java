@@ -281,7 +281,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener, l
     }
 
     public final void showRestoreDialog(final String apkPath, final String appName) {
-        DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder((Context) this);
+        DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(this);
         builder.popupInfo.dismissOnBackPressed = Boolean.TRUE;
         builder.setupDialog(
                 appName,

@@ -7,8 +7,6 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.game.humpbackwhale.recover.files.model.AppSizeData;
-
 /**
  * Dialog callback for one row of the app list; confirming opens that app's system settings page.
  */
@@ -33,7 +31,7 @@ public class AppDetailListener implements DialogActionListener {
         intent.addCategory("android.intent.category.DEFAULT");
         // The package: scheme URI tells the settings screen which app to show.
         intent.setData(Uri.parse("package:" +
-                ((AppSizeData) activity.adapter.getData().get(position)).getApplicationInfo().packageName));
+                activity.adapter.getData().get(position).getApplicationInfo().packageName));
         activity.startActivity(intent);
     }
 
