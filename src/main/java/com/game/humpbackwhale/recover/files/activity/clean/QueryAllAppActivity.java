@@ -140,12 +140,12 @@ public class QueryAllAppActivity extends AppCompatActivity {
                 new AdsUtil.NativeAdCallback() {
                     @Override
                     public void onNativeShown() {
-                        binding.c.setVisibility(android.view.View.VISIBLE);
+                        binding.c.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onNativeFailed() {
-                        binding.c.setVisibility(android.view.View.GONE);
+                        binding.c.setVisibility(View.GONE);
                     }
                 },
                 "app_manage");
@@ -168,9 +168,9 @@ public class QueryAllAppActivity extends AppCompatActivity {
             });
         }
         adapter.addData(appList);
-        binding.b.setVisibility(android.view.View.GONE);
-        binding.f.setVisibility(android.view.View.GONE);
-        binding.e.setVisibility(android.view.View.VISIBLE);
+        binding.b.setVisibility(View.GONE);
+        binding.f.setVisibility(View.GONE);
+        binding.e.setVisibility(View.VISIBLE);
 
         showNativeAd();
     }
