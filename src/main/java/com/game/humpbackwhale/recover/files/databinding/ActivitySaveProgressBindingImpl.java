@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.game.humpbackwhale.recover.files.R;
+
 /**
  * Has no variables, so rebinding does nothing beyond clearing the dirty flags.
  */
@@ -20,19 +22,19 @@ public class ActivitySaveProgressBindingImpl extends ActivitySaveProgressBinding
         sViewsWithIds = new android.util.SparseIntArray();
         // Keys are view ids and values are slots in the bindings array; slot 0 is the root, so
         // slots here start at 1 and run to 13.
-        sViewsWithIds.put(2131362448, 1);
-        sViewsWithIds.put(2131362988, 2);
-        sViewsWithIds.put(2131362992, 3);
-        sViewsWithIds.put(2131362993, 4);
-        sViewsWithIds.put(2131362987, 5);
-        sViewsWithIds.put(2131361932, 6);
-        sViewsWithIds.put(2131362989, 7);
-        sViewsWithIds.put(2131362449, 8);
-        sViewsWithIds.put(2131362995, 9);
-        sViewsWithIds.put(2131362996, 10);
-        sViewsWithIds.put(2131362997, 11);
-        sViewsWithIds.put(2131362998, 12);
-        sViewsWithIds.put(2131362473, 13);
+        sViewsWithIds.put(R.id.save_ad_view, 1);
+        sViewsWithIds.put(R.id.file_icon, 2);
+        sViewsWithIds.put(R.id.save_status_text, 3);
+        sViewsWithIds.put(R.id.total_size_text, 4);
+        sViewsWithIds.put(R.id.download_speed_text, 5);
+        sViewsWithIds.put(R.id.ad_text, 6);
+        sViewsWithIds.put(R.id.my1_template, 7);
+        sViewsWithIds.put(R.id.button2, 8);
+        sViewsWithIds.put(R.id.upgrade_icon, 9);
+        sViewsWithIds.put(R.id.upgrade_text, 10);
+        sViewsWithIds.put(R.id.vertical_progress, 11);
+        sViewsWithIds.put(R.id.version, 12);
+        sViewsWithIds.put(R.id.constraint_layout, 13);
     }
     // views
     @NonNull

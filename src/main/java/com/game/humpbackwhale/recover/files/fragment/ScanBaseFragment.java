@@ -73,9 +73,9 @@ public class ScanBaseFragment extends Fragment {
 
         // 1. 动态设置标题
         if (position == 0) {
-            ((ScanActivity) activity).setTitleText(getString(2131951696));
+            ((ScanActivity) activity).setTitleText(getString(R.string.loadingForUH88Os));
         } else if (position == this.adapter.getData().size() - 1) {
-            ((ScanActivity) activity).setTitleText(getString(2131951697));
+            ((ScanActivity) activity).setTitleText(getString(R.string.videoForCkrPQa));
         } else {
             // Middle groups take the parent folder name of their first file, so such a group must
             // not be empty.

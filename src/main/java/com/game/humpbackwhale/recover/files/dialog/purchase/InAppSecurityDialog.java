@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.databinding.DialogInAppSecurityBinding;
 import com.game.humpbackwhale.recover.files.utils.RemoteDataManager;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -94,6 +95,6 @@ public class InAppSecurityDialog extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131558508;
+        return R.layout.dialog_in_app_security;
     }
 }

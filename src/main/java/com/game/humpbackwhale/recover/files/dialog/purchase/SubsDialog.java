@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.game.humpbackwhale.recover.files.R;
 import com.game.humpbackwhale.recover.files.databinding.DialogSubsBinding;
 import com.game.humpbackwhale.recover.files.utils.AppSettings;
 import com.game.humpbackwhale.recover.files.utils.RemoteDataManager;
@@ -111,13 +112,13 @@ public class SubsDialog extends CenterPopupView {
 
     public final void updatePriceText() {
         // The string resource is a format template expecting one argument, the subscription price.
-        String template = context.getString(2131951915);
+        String template = context.getString(R.string.subs_trial_price);
         binding.titleText.setText(String.format(template, PremiumChecker.getSubsPrice()));
     }
 
     @Override
     public int getImplLayoutId() {
-        return 2131558522;
+        return R.layout.dialog_subs;
     }
 
     @Override
