@@ -23,8 +23,8 @@ import listener.FileOperationListener;
 @SuppressLint("ViewConstructor")
 public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.RewardCallback {
     public final int position;
+    public final String fileType;
     public final String filePath;
-    public final String fileName;
     public final FileOperationListener callback;
     public final Activity activity;
     public AdsUtil adsUtil;
@@ -32,12 +32,12 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
     public boolean adShown = false;
     public boolean exitHandled = false;
 
-    public MyPhotoViewer(Context context, int position, String filePath, String fileName, FileOperationListener callback) {
+    public MyPhotoViewer(Context context, int position, String fileType, String filePath, FileOperationListener callback) {
         super(context);
         this.activity = (Activity) context;
         this.position = position;
+        this.fileType = fileType;
         this.filePath = filePath;
-        this.fileName = fileName;
         this.callback = callback;
     }
 
@@ -107,7 +107,7 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
         if (PremiumChecker.isPremium()) {
             finishWithResult();
         } else {
-            new BottomRecoverDialog(activity, filePath, this).showRecoverAd();
+            new BottomRecoverDialog(activity, fileType, this).showRecoverAd();
         }
     }
 
@@ -130,7 +130,7 @@ public class MyPhotoViewer extends ImageViewerPopupView implements AdsUtil.Rewar
     public final void finishWithResult() {
         if (callback != null) {
             exitHandled = true;
-            callback.onResult(position, filePath, fileName);
+            callback.onResult(position, fileType, filePath);
         }
         dismiss();
     }
